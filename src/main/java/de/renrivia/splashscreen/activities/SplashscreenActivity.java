@@ -1,5 +1,6 @@
 package de.renrivia.splashscreen.activities;
 
+import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.app.admin.SystemUpdatePolicy;
 import android.content.BroadcastReceiver;
@@ -35,6 +36,7 @@ import android.widget.TextView;
 import custom_classes.Tools;
 
 import de.renrivia.manuell.activities.ManuellActivity;
+import de.renrivia.startpage.activities_fragments.StartpageActivity;
 import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.Interface_Backend.Data_Package;
 import de.renrivia.ws1000_connect.Interface_Backend.UDP_Send_Message;
@@ -519,6 +521,10 @@ ad = alert.show();
     ((TextView) findViewById(R.id.app_name)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
     ((TextView) findViewById(R.id.app_name)).setText(app_name);
 
+    mDevicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
+    mAdminComponentName = new ComponentName(this, DeviceAdminReceiver.class);
+    if (Api.DEVICE_TYPE == Api.WS_1000 && mDevicePolicyManager.isDeviceOwnerApp(getPackageName())) setDefaultCosuPolicies(true);
+
     Log.v("ws1000", "onCreate im splashscreen");
   }
 
@@ -608,7 +614,7 @@ ad = alert.show();
         public void onClick(DialogInterface dialog, int which) {
           SP_State = SP_INIT;
           Api app = (Api) getApplicationContext();
-          de.renrivia.ws1000_connect.parameter_saetze.Zugangscode = editText.getText().toString();
+          app.zugangscode_fuer_app_zugriff.Zugangscode = editText.getText().toString();
           app.write_object("Zugangscode", app.zugangscode_fuer_app_zugriff);
           start_Network_Communication();
           mHandler.removeCallbacks(Timeout_No_Server_Found);
@@ -628,7 +634,7 @@ ad = alert.show();
           // Save entered value
           SP_State = SP_INIT;
           Api app = (Api) getApplicationContext();
-          de.renrivia.ws1000_connect.parameter_saetze.Zugangscode = editText.getText().toString();
+          app.zugangscode_fuer_app_zugriff.Zugangscode = editText.getText().toString();
           app.write_object("Zugangscode", app.zugangscode_fuer_app_zugriff);
           start_Network_Communication();
           alertDialog.cancel();
@@ -818,7 +824,7 @@ ad = alert.show();
    */
   private void goToMainActivity() {
     switching_activity = true;
-    Intent myIntent = new Intent(this, ManuellActivity.class);
+    Intent myIntent = new Intent(this, Api.DEVICE_TYPE == Api.WS_1000 || Api.DEVICE_TYPE == Api.WITHOUT_SERVER ? StartpageActivity.class : ManuellActivity.class);
     myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     this.startActivity(myIntent);
     overridePendingTransition(0, 0);

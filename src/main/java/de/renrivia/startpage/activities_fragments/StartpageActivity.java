@@ -52,6 +52,7 @@ import custom_classes.Tools;
 import de.renrivia.manuell.activities.ManuellActivity;
 import de.renrivia.manuell.fragment.ManuellFragment;
 import de.renrivia.splashscreen.activities.SplashscreenActivity;
+import de.renrivia.startpage.Produktionstest_seite;
 import de.renrivia.startpage.window_alerts.Alarmmeldungen_Window;
 import de.renrivia.startpage.window_alerts.Dummy;
 import de.renrivia.system.activities.Passworteingabe;
@@ -738,7 +739,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
             // placed 50 px below the top right corner.
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setOutsideTouchable(true);
-            popupWindow.showAtLocation(findViewById(R.id.wifi_state), Gravity.TOP | Gravity.RIGHT, 0, 50);
+            popupWindow.showAtLocation((View) findViewById(R.id.wifi_state), Gravity.TOP | Gravity.RIGHT, 0, 50);
             return true;
         }
     };
@@ -795,6 +796,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
 
         addListFragment();
         Server_Info info = api.get_Server_Info();
+        if(Api.DEVICE_TYPE == Api.WS_1000 && info.produktionstest_done_flag == 0) new Produktionstest_seite(this);
 
         if(info.goToStartpage != 0){
             Log.v("ws1000", "serverInfo.goToStartpage != Server_Info.BRIGHTNESS_SCREEN_STATE_ON: " + info.goToStartpage);

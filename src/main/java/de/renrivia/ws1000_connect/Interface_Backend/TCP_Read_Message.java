@@ -451,12 +451,12 @@ public class TCP_Read_Message
         server_info.Max_Clients = (short) buffer.get()&0xFF;
 
         server_info.Max_Slots = (int) buffer.getShort() &0xFFFF;
-        server_info.max_lesezeichen = (int) buffer.get()&0xFFFF;
+        server_info.max_lesezeichen = (int) buffer.get()&0xFF;
 
 
         byte temp_byte = (byte) buffer.get();
-        server_info.produktionstest_done_flag = (byte)((temp_byte>>0)&0x1b);
-        server_info.bluetoothavailable = (byte)((temp_byte>>1)&0x1b);
+        server_info.produktionstest_done_flag = (byte)((temp_byte>>0)&0x1);
+        server_info.bluetoothavailable = (byte)((temp_byte>>1)&0x1);
 
         //ext extendes Packet
 

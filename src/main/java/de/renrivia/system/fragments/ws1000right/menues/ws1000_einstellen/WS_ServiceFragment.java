@@ -1,0 +1,112 @@
+package de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import de.renrivia.system.SystemList;
+import de.renrivia.system.activities.Passworteingabe;
+import de.renrivia.system.fragments.ws1000right.ListRightArrayAdapter;
+import de.renrivia.system.fragments.ws1000right.SystemFragment;
+import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Service.Config_Fernwartung;
+import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Service.Hidden_Config_Development;
+import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Service.Hidden_Config_Service;
+import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Service.InternerBereich;
+import de.renrivia.ws1000_connect.R;
+
+import java.util.ArrayList;
+
+/**
+ *
+ * Klasse für das Servicemenü - Fernwartung, interner Bereich
+ *
+ */
+
+public class WS_ServiceFragment
+        extends SystemFragment implements Passworteingabe.Interface_PW {
+
+
+    ArrayList<SystemList> list = new ArrayList<>();
+
+
+    /**
+     * Row ids; onItemClick dispatches on these values.
+     */
+    public final static int ID_FERNWARTUNG       =1;
+    public final static int ID_INTERNER_BEREICH  =2;
+
+    /**
+     * Codes für den internen Bereich. Der eingegebene Code wählt das Menü: Service- und
+     * Entwicklungsmenü, sonst InternerBereich. Sie sind hier nicht hinterlegt; Passworteingabe
+     * lehnt eine leere Eingabe ab, ohne Codes öffnet sich also keines der Menüs.
+     */
+    String code_interner_bereich = "";
+    String code_service = "";
+    String code_entwicklung = "";
+
+
+    @Override
+    public void buildListView(int position_in_der_liste) {
+        ListView listView = getListView();
+        ArrayList<SystemList> list = getList();
+        adapter = new ListRightArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, list, position_in_der_liste);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+    }
+
+    private ArrayList<SystemList> getList() {
+        list.clear();
+
+        list.add(new SystemList(getActivity().getResources().getString(R.string.konfigurationsmenue_fuer_fernwartung), ID_FERNWARTUNG, true, true, "", 0));
+
+        list.add(new SystemList(getActivity().getResources().getString(R.string.interner_bereich), ID_INTERNER_BEREICH, true, true, "", 0));
+
+
+        TextView title_view = (TextView) getActivity().findViewById(R.id.navigation_bar_text);
+        title_view.setText(getActivity().getResources().getString(R.string.ws_service));
+
+        return list;
+
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(!list.get(position).isClickable)
+            return;
+
+        switch (view.getId()) {
+            case ID_FERNWARTUNG:
+                Config_Fernwartung fernwartung = new Config_Fernwartung();
+                mcallback_right.callback_right(fernwartung, "");
+                break;
+            case ID_INTERNER_BEREICH:
+                ArrayList<String> codes = new ArrayList<>();
+                codes.add(code_interner_bereich);
+                codes.add(code_service);
+                codes.add(code_entwicklung);
+                Passworteingabe passworteingabe = new Passworteingabe(getActivity(), codes);
+                passworteingabe.register_callback(this);
+                passworteingabe.show();
+                break;
+        }
+        Log.v("id ws 1000 fragment", " :" + view.getId());
+    }
+
+    @Override
+    public void Passwort_eingegeben(boolean status, String code) {
+        if (!status)
+            return;
+
+        if (code.equals(code_service))
+            mcallback_right.callback_right(new Hidden_Config_Service(), "");
+        else if (code.equals(code_entwicklung))
+            mcallback_right.callback_right(new Hidden_Config_Development(), "");
+        else
+            mcallback_right.callback_right(new InternerBereich(), "");
+    }
+
+
+}
