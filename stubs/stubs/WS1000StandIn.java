@@ -37,14 +37,17 @@ public class WS1000StandIn implements AutoCloseable {
     // The configuration: slot index = position in this table. {Slot_Sub_Typ, Slot_Super_Typ, manual list, start page}
     public static final int SLOT_BLIND = 0, SLOT_SHUTTER = 1, SLOT_WINDOW = 2, SLOT_LIGHT = 3, SLOT_DIMMER = 4,
             SLOT_RGB = 5, SLOT_THERMOSTAT = 6, SLOT_INPUT_SWITCH = 7, SLOT_INPUT_PERCENT = 8, SLOT_ALARM = 9,
-            SLOT_SECURITY = 10, SLOT_WEATHER = 11, SLOT_PRESENCE = 12;
+            SLOT_SECURITY = 10, SLOT_WEATHER = 11, SLOT_PRESENCE = 12,
+            SLOT_GROUP_GENERAL = 13, SLOT_GROUP_BURGLARY = 14, SLOT_GROUP_OPEN = 15; // alarm groups 150, 151, 153
     static final int[][] SLOT_TYPES = {
             {4002, 4002, 1, 1}, {4004, 4001, 1, 1}, {4005, 4001, 1, 0}, {4006, 4001, 1, 1}, {4007, 4001, 1, 1},
             {4008, 4001, 1, 0}, {4400, 4001, 1, 1}, {4600, 4001, 1, 0}, {4604, 4001, 1, 0}, {4680, 4680, 1, 0},
-            {4350, 4350, 1, 1}, {4300, 4001, 0, 0}, {301, 301, 1, 0}};
+            {4350, 4350, 1, 1}, {4300, 4001, 0, 0}, {301, 301, 1, 0},
+            {150, 150, 0, 0}, {151, 151, 0, 0}, {153, 153, 0, 0}};       // security alarm groups
     static final String[] SLOT_NAMES = {"Jalousie Wohnen", "Rollladen Kueche", "Fenster Bad", "Licht Flur",
             "Dimmer Essen", "LED Streifen", "Heizung Wohnen", "Schalter Garten", "Pumpe Leistung", "Alarm Terrasse",
-            "Sicherungsmodul", "Wetterstation", "Anwesenheit"};
+            "Sicherungsmodul", "Wetterstation", "Anwesenheit",
+            "Allgemeine Alarme", "Einbruch", "Offene Melder"};
     public static final int SLOTS = SLOT_TYPES.length, BOOKMARKS = 4;
     public static final String DISARM_CODE = "1234"; // security module's own disarm code (IG record)
 
@@ -69,6 +72,9 @@ public class WS1000StandIn implements AutoCloseable {
     private long clockOffsetMs;
     private int screensaver;
     private String updateState = "U_UP";
+    private boolean productionTestDone = true;
+    private int ambientLight = 300, infraredLight = 10;
+    private volatile boolean pinging = true;
     private final Map<String, Map<Integer, byte[]>> sdCard = new HashMap<>();
 
     // ---- log for tests ----
@@ -287,7 +293,7 @@ public class WS1000StandIn implements AutoCloseable {
             out = s.getOutputStream();
             Thread p = new Thread(() -> {                    // PING right away, then about every second
                 while (open) {
-                    send(pingFrame());
+                    if (pinging) send(pingFrame());
                     try { Thread.sleep(1000); } catch (InterruptedException e) { return; }
                 }
             }, "ws1000-standin-ping");
@@ -423,7 +429,7 @@ public class WS1000StandIn implements AutoCloseable {
             }
             case 3:                                                           // server information
                 return cmdFrame(4, ByteBuffer.allocate(10).putInt(1234567890).put((byte) 1).putShort((short) SLOTS)
-                        .put((byte) BOOKMARKS).put((byte) 1).put((byte) 0).array());
+                        .put((byte) BOOKMARKS).put((byte) (productionTestDone ? 1 : 0)).put((byte) 0).array());
             case 5: {                                                         // client information
                 if ((f[21] & 0xFF) != 0) return null;
                 return cmdFrame(6, ByteBuffer.allocate(24).put((byte) 0).putInt(1001).put((byte) 1).put((byte) 2).put((byte) 3)
@@ -487,7 +493,7 @@ public class WS1000StandIn implements AutoCloseable {
                 return cmdFrame(50, p);
             }
             case 0x35:                                                        // system state
-                return cmdFrame(54, ByteBuffer.allocate(9).putShort((short) 300).putShort((short) 10).putInt(35500).array());
+                return cmdFrame(54, ByteBuffer.allocate(9).putShort((short) ambientLight).putShort((short) infraredLight).putInt(35500).array());
             case 0x0F: return ack(16);
             case 0x15: return ack(22);
             default: return null;                                             // 0x33, 0x38, 0x39: no answer known
@@ -617,7 +623,10 @@ public class WS1000StandIn implements AutoCloseable {
             int state = dir == 1 ? 3 : dir == 2 ? 2 : 1;
             if (s.get(173) != state) addEvent(1, state == 3 ? "Extern scharf" : state == 2 ? "Intern scharf" : "Unscharf", "", slot);
             s.put(173, (byte) state);
-            if (state == 1) s.put(169, (byte) 0);
+            if (state == 1) {
+                s.put(169, (byte) 0);
+                for (int i = 0; i < SLOTS; i++) if (SLOT_TYPES[i][0] >= 150 && SLOT_TYPES[i][0] <= 159) status[i][169] = 0;
+            }
             return;
         }
         if (dir != 0) {
@@ -763,11 +772,62 @@ public class WS1000StandIn implements AutoCloseable {
         counters[DT_SYSTEM]++;
     }
 
+    /** Production test state in the server information (default: done); false opens the display's production test. */
+    public synchronized void setProductionTestDone(boolean done) { productionTestDone = done; }
+
+    /** Light sensor readings served in the system state (default ambient 300, infrared 10). */
+    public synchronized void setBrightness(int ambient, int infrared) { ambientLight = ambient; infraredLight = infrared; }
+
+    /** false: sends no more PINGs (the link stays open), true: PINGs again. */
+    public void setPinging(boolean on) { pinging = on; }
+
+    /** SD card path of the system record (20 bytes; default /sdcard). */
+    public synchronized void setSdCardPath(String path) {
+        str(ByteBuffer.wrap(params.get(DT_SYSTEM << 16)), 698, path, 20);
+        counters[DT_SYSTEM]++;
+    }
+
+    /** The alarm group slot (150 ...) for a 4680 channel's module type (0 general, 1/2 burglary), or -1. */
+    private int groupSlot(int moduleType) {
+        int sub = moduleType == 0 ? 150 : moduleType == 1 || moduleType == 2 ? 151 : -1;
+        for (int i = 0; i < SLOTS; i++) if (SLOT_TYPES[i][0] == sub) return i;
+        return -1;
+    }
+
+    /** Start-page order: the given entries (slot i, bookmark SLOTS + j) first, the others after them. */
+    public synchronized void setStartPageOrder(int... entries) {
+        ByteBuffer b = ByteBuffer.wrap(params.get(DT_DISPLAY_ORDER << 16));
+        int n = SLOTS + BOOKMARKS, next = entries.length;
+        List<Integer> first = new ArrayList<>();
+        for (int e : entries) first.add(e);
+        for (int i = 0; i < n; i++) b.putShort(2 * (n + i), (short) (first.contains(i) ? first.indexOf(i) : next++));
+        counters[DT_DISPLAY_ORDER]++;
+    }
+
+    /** System access code (system record 88..95) that guards the system menu; "" = none. */
+    public synchronized void setSystemCode(String code) {
+        str(ByteBuffer.wrap(params.get(DT_SYSTEM << 16)), 88, code, 8);
+        counters[DT_SYSTEM]++;
+    }
+
+    /** System record flags: AV mode (720, volume control) and Bluetooth speaker (2599). */
+    public synchronized void setAudio(boolean avMode, boolean bluetooth) {
+        byte[] sys = params.get(DT_SYSTEM << 16);
+        sys[720] = (byte) (avMode ? 1 : 0);
+        sys[2599] = (byte) (bluetooth ? 1 : 0);
+        counters[DT_SYSTEM]++;
+    }
+
+    /** Outdoor temperature sensor fault (weather data status -1) or valid again. */
+    public synchronized void setOutdoorSensorFault(boolean fault) { weather[110] = (byte) (fault ? -1 : 1); }
+
     /** Raises or clears alarm channel A (or B) of a 4680 slot, as a detector would; logs the event. */
     public synchronized void setAlarm(int slot, boolean channelB, boolean on) {
         int ch = channelB ? 1 : 0;
         status[slot][149 + ch] = (byte) (on ? 2 : 0);
         status[slot][167 + ch] = (byte) (on ? 1 : 0);
+        int group = groupSlot(params.get(DT_IG << 16 | slot)[571 + 39 * ch]);  // channel's module type -> group
+        if (on && group >= 0) status[group][169] = 2;                            // group alert state: active
         if (on) addEvent(0, str(params.get(DT_IG << 16 | slot), 571 + 1 + 39 * ch, 14), "", slot);
         counters[0]++;
     }

@@ -1604,8 +1604,6 @@ public class Api extends Application {
         if (currentActivity != null) {
             currentActivity.Wetter_Daten_Recieved(wetterdaten_global);
         }
-        server_info.Alarm_Number_Alarms_Active = 1;
-        server_info.Alarm_Number_Alarms_Active = 1;
 
     }
 
