@@ -38,22 +38,37 @@ public class WS1000StandIn implements AutoCloseable {
     public static final int SLOT_BLIND = 0, SLOT_SHUTTER = 1, SLOT_WINDOW = 2, SLOT_LIGHT = 3, SLOT_DIMMER = 4,
             SLOT_RGB = 5, SLOT_THERMOSTAT = 6, SLOT_INPUT_SWITCH = 7, SLOT_INPUT_PERCENT = 8, SLOT_ALARM = 9,
             SLOT_SECURITY = 10, SLOT_WEATHER = 11, SLOT_PRESENCE = 12,
-            SLOT_GROUP_GENERAL = 13, SLOT_GROUP_BURGLARY = 14, SLOT_GROUP_OPEN = 15; // alarm groups 150, 151, 153
+            SLOT_GROUP_GENERAL = 13, SLOT_GROUP_BURGLARY = 14, SLOT_GROUP_OPEN = 15, // alarm groups 150, 151, 153
+            SLOT_WIRED_DRIVE = 16, SLOT_WIRED_CONTACT = 17, SLOT_WIRED_OUTPUT = 18, SLOT_WIRED_BUTTON = 19, // analog board
+            SLOT_GROUP_BUTTON = 20, SLOT_RADIO = 21,                        // group button, free radio slot (radio module)
+            SLOT_SCENE = 22, SLOT_ROOM_SENSOR = 23, SLOT_SIREN = 24, SLOT_FLASH = 25, SLOT_SIGNAL = 26, // scene, KNX TH sensor, signal outputs
+            SLOT_ARMING_TEXTS = 27,                                         // security module arming texts (159)
+            SLOT_RGBW = 28, SLOT_COLOUR_TEMP = 29, SLOT_INPUT_SYMBOL = 30, SLOT_INPUT_SCENE = 31, SLOT_INPUT_TEXT = 32; // manual page
     static final int[][] SLOT_TYPES = {
             {4002, 4002, 1, 1}, {4004, 4001, 1, 1}, {4005, 4001, 1, 0}, {4006, 4001, 1, 1}, {4007, 4001, 1, 1},
             {4008, 4001, 1, 0}, {4400, 4001, 1, 1}, {4600, 4001, 1, 0}, {4604, 4001, 1, 0}, {4680, 4680, 1, 0},
             {4350, 4350, 1, 1}, {4300, 4001, 0, 0}, {301, 301, 1, 0},
-            {150, 150, 0, 0}, {151, 151, 0, 0}, {153, 153, 0, 0}};       // security alarm groups
+            {150, 150, 0, 0}, {151, 151, 0, 0}, {153, 153, 0, 0},        // security alarm groups
+            {2012, 2000, 0, 0}, {109, 100, 0, 0}, {1001, 1000, 0, 0}, {202, 200, 0, 0}, {132, 130, 0, 0}, {3001, 3001, 0, 0},
+            {3600, 3600, 0, 0}, {4201, 4001, 0, 0}, {4361, 4361, 0, 0}, {4362, 4362, 0, 0}, {4363, 4363, 0, 0}, {159, 159, 0, 0},
+            {4009, 4001, 1, 0}, {4010, 4001, 1, 0}, {4601, 4001, 1, 0}, {4602, 4001, 1, 0}, {4612, 4001, 1, 0}};
     static final String[] SLOT_NAMES = {"Jalousie Wohnen", "Rollladen Kueche", "Fenster Bad", "Licht Flur",
             "Dimmer Essen", "LED Streifen", "Heizung Wohnen", "Schalter Garten", "Pumpe Leistung", "Alarm Terrasse",
             "Sicherungsmodul", "Wetterstation", "Anwesenheit",
-            "Allgemeine Alarme", "Einbruch", "Offene Melder"};
+            "Allgemeine Alarme", "Einbruch", "Offene Melder",
+            "Jalousie Buero", "Sicherheitskontakt Tuer", "Ausgang 1", "Taster Buero", "Gruppentaste 1", "Funk frei",
+            "Szene Abend", "Raumfuehler Buero", "Sirene aussen", "Blitzlicht aussen", "Signalgeber innen", "Scharfschalttexte",
+            "RGBW Bad", "Lichtfarbe Buero", "Wetterlage Symbol", "Szene Kino", "Anzeige Text"};
     public static final int SLOTS = SLOT_TYPES.length, BOOKMARKS = 4;
     public static final String DISARM_CODE = "1234"; // security module's own disarm code (IG record)
 
     static final int IG_LEN = 1261, AG_LEN = 523, CAG_LEN = 2057, SYS_LEN = 2904, BM_LEN = 588, WP_LEN = 89,
             GL_LEN = 294, GROUP_LEN = 2278, STATUS_LEN = 222, WSLOT_LEN = 141, WEATHER_LEN = 297, EVENT_LEN = 68;
     static final byte[] CLIENT_MAC = {2, 0, 0, 0, 0, 0x10};
+    /** Modules by client number: KNX module (3), analog board (2), radio module (1), each with its MAC. */
+    static final int[] MODULE_IDS = {3, 2, 1};
+    static final byte[][] MODULE_MACS = {CLIENT_MAC, {2, 0, 0, 0, 0, 0x11}, {2, 0, 0, 0, 0, 0x12}};
+    private int radioLearnMode = 255;                                 // PING learnmode of the radio module
 
     private final int requestedPort;
     private final boolean verbose;
@@ -73,6 +88,7 @@ public class WS1000StandIn implements AutoCloseable {
     private int screensaver;
     private String updateState = "U_UP";
     private boolean productionTestDone = true;
+    private boolean bluetoothAvailable;
     private int ambientLight = 300, infraredLight = 10;
     private volatile boolean pinging = true;
     private final Map<String, Map<Integer, byte[]>> sdCard = new HashMap<>();
@@ -134,11 +150,14 @@ public class WS1000StandIn implements AutoCloseable {
         b.put(0, (byte) 2).put(1, (byte) 1);                          // slot_version, productversion
         b.putInt(17, SLOT_TYPES[slot][1]).putInt(21, sub);            // Slot_Super_Typ, Slot_Sub_Typ
         b.put(25, (byte) SLOT_TYPES[slot][2]).put(26, (byte) SLOT_TYPES[slot][3]); // manual list, start page
-        if (isDrive(sub)) b.putInt(39, 30000).putInt(45, 28000);      // travel times up/down in ms
+        if (isDrive(sub) || sub == 2012) b.putInt(39, 30000).putInt(45, 28000); // travel times up/down in ms
         for (int o = 58; o <= 64; o += 2) b.putShort(o, (short) 0xFFFF); // no contact/sensor slots
         b.putShort(66, (short) slot);
         b.put(71, (byte) 100).put(72, (byte) 100);                    // max / on dimming value
         for (int i = 0; i < 8; i++) b.putShort(74 + 2 * i, (short) 0xFFFF); // wall-button inputs free
+        int sceneType = sceneType(sub);                               // scene table: type, 24 entries unused
+        b.put(130, (byte) sceneType);
+        for (int i = 0; i < 24; i++) b.putShort(131 + new int[]{3, 5, 8, 7, 17, 8, 5}[sceneType] * i, (short) 0xFFFF);
         if (sub >= 4000 && sub < 5000) b.put(539, (byte) 65).put(540, (byte) slot); // KNX block A
         for (int base : new int[]{545, 699}) {                        // specific and buffered KNX field
             str(b, base, SLOT_NAMES[slot], 24);
@@ -147,11 +166,27 @@ public class WS1000StandIn implements AutoCloseable {
         return b.array();
     }
 
+    /** Layout of an output's scene entries: 1 position / slats, 2 RGB(W), 3 value, 4 text, 5 colour temperature, 6 HVAC. */
+    private static int sceneType(int sub) {
+        if (sub == 4008 || sub == 4009) return 2;
+        if (sub == 4010) return 5;
+        if (sub == 4400) return 6;
+        if (sub == 4612) return 4;
+        if (sub >= 4600 && sub <= 4611) return 3;
+        return isDrive(sub) || isLight(sub) || sub == 2012 || sub == 1001 ? 1 : 0;
+    }
+
     private static void knxBlock(ByteBuffer b, int p, int sub) {
         switch (sub) {
             case 4600: str(b, p + 14, "Ein", 14); str(b, p + 30, "Aus", 14); b.putInt(p + 54, 1).put(p + 58, (byte) 1); break;
             case 4604: str(b, p, "%", 14); b.putInt(p + 54, 100).put(p + 58, (byte) 1); break;
-            case 4007: case 4008: b.putInt(p + 54, 100).put(p + 60, (byte) 1); break;
+            case 4007: case 4008: case 4009: b.putInt(p + 54, 100).put(p + 60, (byte) 1); break;
+            case 4612: b.put(p + 58, (byte) 1); break;                                       // text, editable
+            case 4010: b.putInt(p, 2700).putInt(p + 4, 6500).put(p + 12, (byte) 1); break;  // 2700..6500 K, HCL
+            case 4601:                                                                       // values 0..2: symbols 1..3
+                for (int i = 0; i < 3; i++) b.put(p + i, (byte) i).put(p + 10 + i, (byte) i).putShort(p + 20 + 2 * i, (short) (i + 1)).put(p + 40 + i, (byte) i);
+                break;
+            case 4602: b.put(p, (byte) 5).put(p + 1, (byte) 1); break;                        // scene 5, storable by long press
             case 4400:
                 b.put(p, (byte) 2).put(p + 1, (byte) 1).put(p + 2, (byte) 2).put(p + 3, (byte) 1)
                         .put(p + 4, (byte) 0xFF).put(p + 5, (byte) 0xFB);
@@ -159,6 +194,11 @@ public class WS1000StandIn implements AutoCloseable {
                 for (int i = 0; i < lim.length; i++) b.putShort(p + 6 + 2 * i, lim[i]);
                 break;
             case 4680: b.put(p, (byte) 1); str(b, p + 1, "Tuer offen", 14); b.put(p + 23, (byte) 0x18); break;
+            case 4361: case 4362: case 4363: b.put(p, (byte) 1).putInt(p + 1, 60); break;   // signal output: used, 60 s on
+            case 159:
+                str(b, p, "Bereit", 14); str(b, p + 14, "Nicht bereit", 14); str(b, p + 28, "Verzoegerung", 14);
+                str(b, p + 42, "Intern scharf", 14); str(b, p + 56, "Extern scharf", 14);
+                break;
             case 4350:
                 str(b, p, "Keine Melder", 14); str(b, p + 14, "KNX Reset", 14); str(b, p + 28, "Reset", 14);
                 str(b, p + 42, DISARM_CODE, 8); b.put(p + 50, (byte) 1);
@@ -203,8 +243,10 @@ public class WS1000StandIn implements AutoCloseable {
             ByteBuffer s = ByteBuffer.allocate(STATUS_LEN);
             int sub = SLOT_TYPES[i][0];
             s.put(52, (byte) 1).put(53, (byte) 1);                         // slot / client connection ok
-            if (isDrive(sub)) { autoFlags[i] = 1; s.put(0, (byte) 1).put(58, (byte) 10).put(82, (byte) 10); }
-            if (sub == 4008) s.put(86, (byte) 1).put(87, (byte) 255).put(88, (byte) 160).put(89, (byte) 60)
+            if (isDrive(sub)) { autoFlags[i] = 2; s.put(0, (byte) 2).put(58, (byte) 10).put(82, (byte) 10); }
+            if (sub == 4005) s.put(3, (byte) 3);                             // window: frost alarm pending (red)
+            if (sub == 4010) s.putShort(96, (short) 4000).putShort(98, (short) 4000).put(101, (byte) 0xFF);
+            if (sub == 4008 || sub == 4009) s.put(86, (byte) 1).put(87, (byte) 255).put(88, (byte) 160).put(89, (byte) 60)
                     .put(91, (byte) 1).put(92, (byte) 255).put(93, (byte) 160).put(94, (byte) 60);
             if (sub == 4400) {
                 s.put(65, (byte) 1).putShort(66, (short) 205).putShort(68, (short) 205)
@@ -389,10 +431,11 @@ public class WS1000StandIn implements AutoCloseable {
             if (status[i][ch] != 0) total++;
             if (status[i][ch] == 2) active++;
         }
-        ByteBuffer b = ByteBuffer.allocate(1 + 1 + 24 + 28 + 7 + 13 + 1);
-        b.put((byte) 1).put((byte) 2);                                        // Write_Flag, 2 entries
-        b.put((byte) 0).put((byte) 3).put((byte) 2).put((byte) 2).putShort((short) 0) // client 0: KNX module, serial+TCP ok
-                .put((byte) 255).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+        ByteBuffer b = ByteBuffer.allocate(1 + 1 + 12 * (MODULE_IDS.length + 1) + 28 + 7 + 13 + 1);
+        b.put((byte) 1).put((byte) (MODULE_IDS.length + 1));                  // Write_Flag, entries
+        for (int m = 0; m < MODULE_IDS.length; m++)                           // clients: module, serial+TCP ok, learn mode
+            b.put((byte) m).put((byte) MODULE_IDS[m]).put((byte) 2).put((byte) 2).putShort((short) 0)
+                    .put((byte) (MODULE_IDS[m] == 1 ? radioLearnMode : 255)).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
         b.put((byte) 255).put((byte) 1).put((byte) 0).put((byte) 0).putShort((short) 0).put((byte) 0)
                 .put((byte) screensaver).put((byte) screensaver).put((byte) 0).put((byte) 0).put((byte) 0);
         for (int dt : new int[]{DT_IG, DT_AG, DT_CAG, DT_SYSTEM, DT_BOOKMARK, DT_DISPLAY_ORDER, DT_WEATHER_PARAM}) b.putInt(counters[dt]);
@@ -428,15 +471,20 @@ public class WS1000StandIn implements AutoCloseable {
                 return null;
             }
             case 3:                                                           // server information
-                return cmdFrame(4, ByteBuffer.allocate(10).putInt(1234567890).put((byte) 1).putShort((short) SLOTS)
-                        .put((byte) BOOKMARKS).put((byte) (productionTestDone ? 1 : 0)).put((byte) 0).array());
+                return cmdFrame(4, ByteBuffer.allocate(10).putInt(1234567890).put((byte) MODULE_IDS.length).putShort((short) SLOTS)
+                        .put((byte) BOOKMARKS).put((byte) ((productionTestDone ? 1 : 0) | (bluetoothAvailable ? 2 : 0))).put((byte) 0).array());
             case 5: {                                                         // client information
-                if ((f[21] & 0xFF) != 0) return null;
-                return cmdFrame(6, ByteBuffer.allocate(24).put((byte) 0).putInt(1001).put((byte) 1).put((byte) 2).put((byte) 3)
-                        .putShort((short) SLOTS).putShort((short) 0).putInt(0).put((byte) 3).put(CLIENT_MAC).put((byte) 0).array());
+                int m = f[21] & 0xFF;
+                if (m >= MODULE_IDS.length) return null;
+                return cmdFrame(6, ByteBuffer.allocate(24).put((byte) m).putInt(1001 + m).put((byte) 1).put((byte) 2).put((byte) 3)
+                        .putShort((short) SLOTS).putShort((short) 0).putInt(0).put((byte) MODULE_IDS[m]).put(MODULE_MACS[m]).put((byte) 0).array());
             }
-            case 7:                                                           // set client state -> echo
-                return cmdFrame(8, 3, CLIENT_MAC, new byte[]{f[21], f[22], f[23], f[24], f[25], f[26], 0});
+            case 7: {                                                         // set client state (module by MAC [11..16]) -> echo
+                int m = 0;
+                for (int i = 0; i < MODULE_IDS.length; i++) if (Arrays.equals(MODULE_MACS[i], Arrays.copyOfRange(f, 11, 17))) m = i;
+                if (MODULE_IDS[m] == 1 && (f[21] == 1 || f[21] == 2)) learn(f[21] == 1);
+                return cmdFrame(8, MODULE_IDS[m], MODULE_MACS[m], new byte[]{f[21], f[22], f[23], f[24], f[25], f[26], 0});
+            }
             case 9: {                                                         // status string
                 byte[] s = "KNX module ok".getBytes(StandardCharsets.ISO_8859_1);
                 ByteBuffer b = ByteBuffer.allocate(3 + s.length).putShort((short) s.length).put(s).put((byte) 0);
@@ -501,6 +549,20 @@ public class WS1000StandIn implements AutoCloseable {
     }
 
     private static byte[] ack(int id) { return cmdFrame(id, new byte[]{0}); }
+
+    /** Radio module learn mode on / off; switching it on teaches in a radio drive on the first free radio slot. */
+    private void learn(boolean on) {
+        radioLearnMode = on ? 1 : 255;
+        if (!on) return;
+        for (int i = 0; i < SLOTS; i++) {
+            byte[] r = params.get(DT_IG << 16 | i);
+            if (ByteBuffer.wrap(r).getInt(21) != 3001) continue;
+            ByteBuffer.wrap(r).putInt(4, 0x1234567).putInt(8, 0x1234567).putInt(17, 3201).putInt(21, 3201);
+            str(ByteBuffer.wrap(r), 545, "Funk Antrieb", 24);
+            counters[DT_IG]++;
+            return;
+        }
+    }
 
     private byte[] update(byte[] f) {
         int action = f[21], src = f[22];
@@ -657,9 +719,8 @@ public class WS1000StandIn implements AutoCloseable {
                 if (r[1] != 0) s.put(96, r[2]).put(97, r[3]).put(98, r[2]).put(99, r[3]);
                 if (r[4] != 0) pos(s, r[5] & 0xFF);
                 break;
-            case 0x5A:                                                       // HCL sequence 1..8
-                int seq = r[2] & 0xFF;
-                s.put(102, (byte) (seq >= 1 && seq <= 8 ? 1 << (seq - 1) : 0));
+            case 0x5A:                                                       // HCL sequences 1..8: enable mask
+                if (r[1] != 0) s.put(100, r[2]);
                 break;
             case 0x4B: thermostat(s, r); break;
             case 0x86: if (r[1] != 0) s.put(129, (byte) 1).put(130, r[2]).put(131, r[3]).put(132, r[4]).put(133, r[5]); break;
@@ -698,7 +759,7 @@ public class WS1000StandIn implements AutoCloseable {
         for (int k = 0; k < 7; k++) {
             int a = r[k];
             if (a == 0 || off[k] < 0 || (a < 3 && slot >= SLOTS)) continue;
-            byte v = (byte) (a == 1 || a == 3 ? 1 : 0);
+            byte v = (byte) (a == 1 || a == 3 ? 2 : 0);                   // the app reads 2 as set (auto, lock, HCL, fan auto)
             for (int i = (a >= 3 ? 0 : slot); i <= (a >= 3 ? SLOTS - 1 : slot); i++) {
                 status[i][off[k]] = v;
                 if (k == 0) autoFlags[i] = v;
@@ -774,6 +835,9 @@ public class WS1000StandIn implements AutoCloseable {
 
     /** Production test state in the server information (default: done); false opens the display's production test. */
     public synchronized void setProductionTestDone(boolean done) { productionTestDone = done; }
+
+    /** Bluetooth flag (bit 1) of the server information: the display has a Bluetooth adapter for speakers. */
+    public synchronized void setBluetoothAvailable(boolean available) { bluetoothAvailable = available; }
 
     /** Light sensor readings served in the system state (default ambient 300, infrared 10). */
     public synchronized void setBrightness(int ambient, int infrared) { ambientLight = ambient; infraredLight = infrared; }

@@ -27,11 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
     public Activity current;
+    private ActivityController<? extends Activity> controller;
 
     /** Starts SplashscreenActivity in the display's device mode, which dials 127.0.0.1. */
     public Host start() {
         Api.DEVICE_TYPE = Api.WS_1000;
-        current = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashscreenActivity.class).setup();
+        current = controller.get();
         return this;
     }
 
@@ -59,8 +61,16 @@ public class Host {
         if (next != null && next.getComponent() != null) {
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+                // A finishing screen is paused before the next one starts and stopped and destroyed after it, as on Android.
+                ActivityController<? extends Activity> previous = controller != null && controller.get() == current && current.isFinishing() ? controller : null;
+                if (previous != null) {
+                    previous.pause();
+                }
+                controller = Robolectric.buildActivity(type, next).setup();
                 current = controller.get();
+                if (previous != null) {
+                    previous.stop().destroy();
+                }
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -42,6 +42,7 @@ public class DrivesTest extends WithDevice {
 
         drag(view(host, R.id.slider_manu_pos), 40);
         assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 66, 3000));
+        assertTrue(host.runUntil(() -> host.texts().stream().anyMatch(s -> s.startsWith("40 %, ")), 3000));
         drag(view(host, R.id.slider_manu_Lamelle), 70);
         assertTrue(host.runUntil(() -> device.lastManualCommand(SLOT_BLIND)[2] == 70, 3000));
         assertEquals(40, device.lastManualCommand(SLOT_BLIND)[1]);

@@ -76,6 +76,15 @@ final class ManuellPath {
         return page(host);
     }
 
+    /** Tablet: clicks another row of the list and waits for its page. */
+    static ManuellFragment switchPage(Host host, String name) {
+        ManuellFragment old = page(host);
+        clickRow(host, name);
+        assertTrue(host.runUntil(() -> page(host) != null && page(host) != old && page(host).getView() != null, 5000));
+        host.runUntil(() -> false, 600);
+        return page(host);
+    }
+
     static ManuellFragment page(Host host) {
         Fragment f = host.current.getFragmentManager().findFragmentByTag("TAG_MENUE");
         return f instanceof ManuellFragment && f.isVisible() ? (ManuellFragment) f : null;

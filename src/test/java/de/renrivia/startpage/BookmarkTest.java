@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 7: bookmarks in the web view (small, full screen, back, home) and a new bookmark stored on the device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land", shadows = ShadowViewSwitcherNext.class)
 public class BookmarkTest extends StartpageBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 5 and 6: the weather window and the start list of the display's start page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land", shadows = ShadowViewSwitcherNext.class)
 public class StartPageTest extends StartpageBase {
 
     @Test

@@ -1239,8 +1239,8 @@ public class ManuellFragment extends Fragment implements
             ((SeekBar) mainVew.findViewById(R.id.rgb_slider_layout).findViewById(R.id.seekBar)).setTag("RGB_HELLIGKEIT");
             Custom_Slider.setParameter_manuell(new Slider_Para_Number(0, 100, 1, manuell_parameter.status.SFB_Position_In_Percent, "%"), mainVew.findViewById(R.id.rgb_slider_layout));
 
-            // The colour buttons get click and touch listeners but no long-click listener. Only
-            // the number buttons below show the HCL toast on a long press.
+            // A long press on red, green or blue opens the RGB_Slider_Field of this slot. The
+            // number buttons below show the HCL toast on a long press.
             mainVew.findViewById(R.id.red_button).setTag("RED");
             mainVew.findViewById(R.id.greeen_button).setTag("GREEN");
             mainVew.findViewById(R.id.blue_button).setTag("BLUE");
@@ -1255,6 +1255,10 @@ public class ManuellFragment extends Fragment implements
             mainVew.findViewById(R.id.greeen_button).setOnTouchListener(onTouchListener);
             mainVew.findViewById(R.id.blue_button).setOnTouchListener(onTouchListener);
             mainVew.findViewById(R.id.white_button).setOnTouchListener(onTouchListener);
+
+            mainVew.findViewById(R.id.red_button).setOnLongClickListener(onLongClickListener);
+            mainVew.findViewById(R.id.greeen_button).setOnLongClickListener(onLongClickListener);
+            mainVew.findViewById(R.id.blue_button).setOnLongClickListener(onLongClickListener);
 
             mainVew.findViewById(R.id.one_button).setOnClickListener(onClickListener);
             mainVew.findViewById(R.id.two_button).setOnClickListener(onClickListener);
@@ -1458,6 +1462,10 @@ public class ManuellFragment extends Fragment implements
                 manual_commands.Blind_Percentage = manuell_parameter.status.SH_Target_Blind_Percentage;
                 manual_commands.Steps = 0x00000000;
                 api.Set_WS1000_Manuell_Command(manual_commands);
+            } else if (view.getTag().equals("RED") || view.getTag().equals("GREEN") || view.getTag().equals("BLUE")) {
+                // Consumed, so the release does not also send the colour preset.
+                new RGB_Slider_Field(getActivity(), manuell_parameter).register_callback(ManuellFragment.this);
+                return true;
             } else if (view.getTag().equals("Frost_Alrm_Button")) {
                 Log.v("ws1000", "sende Frsotalarm reset..");
                 // Only frostflag is set, to 2, on an otherwise fresh flag object sent for this

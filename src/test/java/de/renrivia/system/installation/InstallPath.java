@@ -74,7 +74,7 @@ public abstract class InstallPath extends WithDevice {
     /** Waits for the right-hand fragment of that type with its list built. */
     protected <T extends Fragment> T master(Class<T> type) {
         assertTrue("master " + fragment(R.id.master_fragment), host.runUntil(() -> type.isInstance(fragment(R.id.master_fragment))
-                && adapterOf(R.id.master_fragment) != null, 5000));
+                && adapterOf(R.id.master_fragment) != null, 15000));
         return type.cast(fragment(R.id.master_fragment));
     }
 

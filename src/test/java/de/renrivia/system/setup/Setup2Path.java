@@ -1,86 +1,88 @@
 package de.renrivia.system.setup;
 
-import android.app.Fragment;
+import android.app.Dialog;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
+import android.widget.EditText;
 
-import de.renrivia.WithDevice;
-import de.renrivia.startpage.activities_fragments.ListFragmentMain;
-import de.renrivia.startpage.activities_fragments.StartpageActivity;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import de.renrivia.system.SystemPath;
 import de.renrivia.system.activities.SystemActivity;
 import de.renrivia.ws1000_connect.R;
 
 import static org.junit.Assert.assertTrue;
 
-/** The way to the WS1000 tab: splash -> start page -> "System" -> SystemActivity -> WS1000 list. */
-public abstract class Setup2Path extends WithDevice {
+/** splash -> start page -> "System" -> SystemActivity (WS1000 tab) -> an entry of the WS1000 list -> its pages and dialogs. */
+public abstract class Setup2Path extends SystemPath {
 
-    /** Runs the program from its start to the WS1000 tab of the system screen. */
-    protected SystemActivity openWs1000Tab() {
-        host.start();
-        assertTrue(host.reaches(StartpageActivity.class, 30000));
-        assertTrue(host.runUntil(() -> positionOfType(1) >= 0, 10000));
-        int system = positionOfType(1);
-        ListView start = ListFragmentMain.listview;
-        start.performItemClick(start.getAdapter().getView(system, null, start), system, system);
-        assertTrue(host.reaches(SystemActivity.class, 10000));
-        host.runUntil(() -> listOf(R.id.list_fragment) != null && listOf(R.id.list_fragment).getAdapter() != null, 5000);
-        return (SystemActivity) host.current;
+    /** Runs the program from its start to the WS1000 tab and opens its entry with that row id (WS1000SettingsFragment.ID_*). */
+    protected SystemActivity openEntry(int id) {
+        SystemActivity activity = openSystem();
+        click(R.id.list_fragment, id);
+        return activity;
     }
 
-    /** Opens the WS1000 tab's entry whose row id is the given one (WS1000SettingsFragment.ID_*). */
-    protected void openEntry(int id) {
-        assertTrue(click(R.id.list_fragment, id));
-        host.runUntil(() -> false, 300);
+    /** Types the text into the dialog's field with that id, as a user would. */
+    protected void type(Dialog dialog, int field, String text) {
+        EditText edit = dialog.findViewById(field);
+        edit.setText(text);
     }
 
-    /** Taps the row with that view id in the list of the fragment in that container. */
-    protected boolean click(int container, int id) {
-        ListView list = listOf(container);
-        if (list == null || list.getAdapter() == null) {
-            return false;
-        }
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (row.getId() == id) {
-                list.performItemClick(row, i, adapter.getItemId(i));
-                return true;
+    /** Taps the view with that id in the dialog. */
+    protected void tap(Dialog dialog, int button) {
+        dialog.findViewById(button).performClick();
+        host.runUntil(() -> false, 200);
+    }
+
+    /** Taps the view with that id in the activity (tool bar buttons). */
+    protected void tap(int button) {
+        host.current.findViewById(button).performClick();
+        host.runUntil(() -> false, 200);
+    }
+
+    /** The navigation bar's back arrow: one page back on the right-hand side. */
+    protected void back() {
+        tap(R.id.navi_bar_back);
+    }
+
+    protected String text(int resource) {
+        return host.current.getString(resource);
+    }
+
+    /** Waits for a command-protocol frame with that command id from the app and returns the last one. */
+    protected byte[] command(int id) {
+        assertTrue("no command " + id, host.runUntil(() -> last(id) != null, 5000));
+        return last(id);
+    }
+
+    private byte[] last(int id) {
+        List<byte[]> frames = device.received();
+        for (int i = frames.size() - 1; i >= 0; i--) {
+            byte[] f = frames.get(i);
+            if (f.length > 20 && f[2] == 1 && (f[19] & 0xFF) == id) {
+                return f;
             }
         }
-        return false;
+        return null;
     }
 
-    /** Waits for the right-hand fragment of that type with its list built. */
-    protected <T extends Fragment> T master(Class<T> type) {
-        assertTrue(host.runUntil(() -> type.isInstance(fragment(R.id.master_fragment))
-                && listOf(R.id.master_fragment) != null && listOf(R.id.master_fragment).getAdapter() != null, 5000));
-        return type.cast(fragment(R.id.master_fragment));
+    /** Waits for the n-th parameter put of that data type and returns it. */
+    protected byte[] put(int dataType, int n) {
+        assertTrue("no put " + dataType + " #" + n, host.runUntil(() -> device.receivedPuts(dataType).size() >= n, 5000));
+        return device.receivedPuts(dataType).get(n - 1);
     }
 
-    protected Fragment fragment(int container) {
-        return host.current.getFragmentManager().findFragmentById(container);
-    }
-
-    protected ListView listOf(int container) {
-        Fragment f = fragment(container);
-        if (f == null || f.getView() == null) {
-            return null;
+    /** The zero-terminated ISO-8859-1 text of len bytes at off. */
+    protected static String str(byte[] b, int off, int len) {
+        int end = off;
+        while (end < off + len && b[end] != 0) {
+            end++;
         }
-        View list = f.getView().findViewById(android.R.id.list);
-        return list instanceof ListView ? (ListView) list : null;
+        return new String(b, off, end - off, StandardCharsets.ISO_8859_1);
     }
 
-    private int positionOfType(int type) {
-        if (ListFragmentMain.listview == null || ListFragmentMain.listview.getAdapter() == null) {
-            return -1;
-        }
-        for (int i = 0; i < ListFragmentMain.mauell_parameter_list.size(); i++) {
-            if (ListFragmentMain.mauell_parameter_list.get(i).type == type) {
-                return i;
-            }
-        }
-        return -1;
+    protected static int int32(byte[] b, int off) {
+        return (b[off] & 0xFF) << 24 | (b[off + 1] & 0xFF) << 16 | (b[off + 2] & 0xFF) << 8 | (b[off + 3] & 0xFF);
     }
 }
