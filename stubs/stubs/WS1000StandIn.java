@@ -69,6 +69,7 @@ public class WS1000StandIn implements AutoCloseable {
     static final int[] MODULE_IDS = {3, 2, 1};
     static final byte[][] MODULE_MACS = {CLIENT_MAC, {2, 0, 0, 0, 0, 0x11}, {2, 0, 0, 0, 0, 0x12}};
     private int radioLearnMode = 255;                                 // PING learnmode of the radio module
+    private boolean knxModule = true;                                 // false: KNX module absent (modul_ID 0)
 
     private final int requestedPort;
     private final boolean verbose;
@@ -131,8 +132,38 @@ public class WS1000StandIn implements AutoCloseable {
         for (int list = 0; list < 2; list++) for (int i = 0; i < SLOTS + BOOKMARKS; i++) order.putShort((short) i);
         put(DT_DISPLAY_ORDER, 0, 1, order.array());
         put(DT_WEATHER_PARAM, 0, 1, weatherParams());
-        put(DT_GROUP_LAYOUT, 0, 1, new byte[GL_LEN]);
+        put(DT_GROUP_LAYOUT, 0, 1, groupLayout());
         initStatus();
+    }
+
+    // Groups (type 10): central, temperature, 2 floors, output, input, 2 rooms; floor i holds room i.
+    static final int[] GROUP_COUNTS = {1, 1, 2, 1, 1, 2};          // central, temperature, floors, outputs, inputs, rooms
+    static final String[] GROUP_NAMES = {"Zentral", "Heizung", "Erdgeschoss", "Obergeschoss", "Lichter", "Taster", "Wohnzimmer", "Kinderzimmer"};
+    public static final int GROUPS = GROUP_NAMES.length, GROUP_FLOOR = 2, GROUP_ROOM = 6;
+
+    /** Group layout (type 9): change counter, count, kinds enabled, counts, start indices, kind order, order lists. */
+    private static byte[] groupLayout() {
+        ByteBuffer b = ByteBuffer.allocate(40 + 6 + 222 + 4);
+        b.putShort(4, (short) GROUPS);
+        for (int k = 0, start = 0; k < 6; start += GROUP_COUNTS[k], k++) {
+            b.put(6 + k, (byte) 1).put(12 + k, (byte) GROUP_COUNTS[k]).putShort(18 + 2 * k, (short) start);
+        }
+        for (int i = 0; i < 10; i++) b.put(30 + i, (byte) (i < 6 ? i : -1));
+        for (int k = 0, p = 40; k < 5; k++) for (int i = 0; i < GROUP_COUNTS[k]; i++) b.put(p++, (byte) i);
+        return b.array();
+    }
+
+    /** Group record (type 10): kind, name, shown, symbol, 500 member flags, 500 display positions. */
+    private static byte[] groupRecord(int index) {
+        ByteBuffer b = ByteBuffer.allocate(GROUP_LEN);
+        if (index >= GROUPS) return b.array();
+        int kind = 0;
+        for (int k = 0, start = 0; k < 6; start += GROUP_COUNTS[k], k++) if (index >= start) kind = k + 1;
+        b.put(0, (byte) kind).put(21, (byte) 1);
+        str(b, 1, GROUP_NAMES[index], 20);
+        if (kind == 3) b.putShort(24 + 2 * (GROUP_ROOM + index - GROUP_FLOOR), (short) 1);
+        for (int i = 0; i < 500; i++) b.putShort(1024 + 2 * i, (short) i);
+        return b.array();
     }
 
     private void put(int type, int index, int version, byte[] rec) {
@@ -434,7 +465,7 @@ public class WS1000StandIn implements AutoCloseable {
         ByteBuffer b = ByteBuffer.allocate(1 + 1 + 12 * (MODULE_IDS.length + 1) + 28 + 7 + 13 + 1);
         b.put((byte) 1).put((byte) (MODULE_IDS.length + 1));                  // Write_Flag, entries
         for (int m = 0; m < MODULE_IDS.length; m++)                           // clients: module, serial+TCP ok, learn mode
-            b.put((byte) m).put((byte) MODULE_IDS[m]).put((byte) 2).put((byte) 2).putShort((short) 0)
+            b.put((byte) m).put((byte) (knxModule || MODULE_IDS[m] != 3 ? MODULE_IDS[m] : 0)).put((byte) 2).put((byte) 2).putShort((short) 0)
                     .put((byte) (MODULE_IDS[m] == 1 ? radioLearnMode : 255)).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
         b.put((byte) 255).put((byte) 1).put((byte) 0).put((byte) 0).putShort((short) 0).put((byte) 0)
                 .put((byte) screensaver).put((byte) screensaver).put((byte) 0).put((byte) 0).put((byte) 0);
@@ -477,7 +508,8 @@ public class WS1000StandIn implements AutoCloseable {
                 int m = f[21] & 0xFF;
                 if (m >= MODULE_IDS.length) return null;
                 return cmdFrame(6, ByteBuffer.allocate(24).put((byte) m).putInt(1001 + m).put((byte) 1).put((byte) 2).put((byte) 3)
-                        .putShort((short) SLOTS).putShort((short) 0).putInt(0).put((byte) MODULE_IDS[m]).put(MODULE_MACS[m]).put((byte) 0).array());
+                        .putShort((short) SLOTS).putShort((short) 0).putInt(0).put((byte) (knxModule || MODULE_IDS[m] != 3 ? MODULE_IDS[m] : 0))
+                        .put(MODULE_MACS[m]).put((byte) 0).array());
             }
             case 7: {                                                         // set client state (module by MAC [11..16]) -> echo
                 int m = 0;
@@ -627,7 +659,8 @@ public class WS1000StandIn implements AutoCloseable {
         synchronized (this) {
             if (type == 4) {                                                  // parameter get
                 byte[] r = params.get(dt << 16 | index);
-                if (r == null && dt == DT_GROUP && index < 64) put(DT_GROUP, index, 1, r = new byte[GROUP_LEN]);
+                if (r == null && dt == DT_GROUP && index < 64) put(DT_GROUP, index, 1, r = groupRecord(index));
+                if (r != null && dt == DT_GROUP_LAYOUT) ByteBuffer.wrap(r).putInt(0, counters[DT_GROUP_LAYOUT]); // change counter = PING's
                 if (r != null) reply = mtFrame(index, 5, versions.get(dt << 16 | index), dt, r);
             } else if (type == 2) {                                           // parameter put
                 if (params.containsKey(dt << 16 | index) || dt == DT_GROUP) {
@@ -839,6 +872,15 @@ public class WS1000StandIn implements AutoCloseable {
     /** Bluetooth flag (bit 1) of the server information: the display has a Bluetooth adapter for speakers. */
     public synchronized void setBluetoothAvailable(boolean available) { bluetoothAvailable = available; }
 
+    /** false: no KNX module, only analog board and radio module (the system record's module flags KNX 0, radio 1, board 1). */
+    public synchronized void setKnxModule(boolean present) {
+        knxModule = present;
+        byte[] sys = params.get(DT_SYSTEM << 16);
+        sys[762] = (byte) (present ? 1 : 0);
+        sys[763] = sys[764] = (byte) (present ? 0 : 1);
+        counters[DT_SYSTEM]++;
+    }
+
     /** Light sensor readings served in the system state (default ambient 300, infrared 10). */
     public synchronized void setBrightness(int ambient, int infrared) { ambientLight = ambient; infraredLight = infrared; }
 
@@ -884,6 +926,9 @@ public class WS1000StandIn implements AutoCloseable {
 
     /** Outdoor temperature sensor fault (weather data status -1) or valid again. */
     public synchronized void setOutdoorSensorFault(boolean fault) { weather[110] = (byte) (fault ? -1 : 1); }
+
+    /** Key / contact state of a wired input slot (status byte 81, bit 0: closed), as its contact would set it. */
+    public synchronized void setKeyState(int slot, int state) { status[slot][81] = (byte) state; }
 
     /** Raises or clears alarm channel A (or B) of a 4680 slot, as a detector would; logs the event. */
     public synchronized void setAlarm(int slot, boolean channelB, boolean on) {

@@ -1529,6 +1529,9 @@ public class Api extends Application {
             Data_Display_Info = DATA_HAVE_TO_REFRESH;
             counter_index.Display_Mapping_Order_Counter = server_info.Display_Mapping_Order_Counter;
         }
+        if (Gruppenaufbau_Info == DATA_IS_UP_TO_DATE && server_info.Gruppenaufbau_Paramter_Counter != gruppen_aufbau.aenderungszaehler) {
+            Gruppenaufbau_Info = DATA_HAVE_TO_REFRESH;
+        }
         int knx_client_number = server_info.get_knx_modul_client_number();
         if (knx_client_number >= 0) {
             if (server_info.clients[knx_client_number].State_Serial != 2) {

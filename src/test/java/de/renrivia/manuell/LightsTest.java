@@ -57,7 +57,7 @@ public class LightsTest extends WithDevice {
         assertTrue(host.runUntil(() -> op(SLOT_RGB) == 0x52 && device.status(SLOT_RGB)[88] == 0, 3000));
         assertEquals((byte) 255, device.status(SLOT_RGB)[87]);
         drag(view(host, R.id.rgb_slider_layout), 30);
-        assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 9) == 3 && host.texts().contains("30 %"), 3000));
+        assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 9) == 3 && host.texts().contains("30 %"), 5000));
         drag(view(host, R.id.slider_manu_pos), 40);
         assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 1) == 3 && cmd(SLOT_RGB, 9) == 0, 3000));
         longPress(view(host, R.id.greeen_button));

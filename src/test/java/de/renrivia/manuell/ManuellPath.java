@@ -1,15 +1,19 @@
 package de.renrivia.manuell;
 
 import android.app.Fragment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import de.renrivia.Host;
 import de.renrivia.manuell.activities.ManuellActivity;
@@ -135,7 +139,7 @@ final class ManuellPath {
     /** Press, hold until the long press fires, release. */
     static void longPress(View view) {
         touch(view, MotionEvent.ACTION_DOWN);
-        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
         touch(view, MotionEvent.ACTION_UP);
     }
 

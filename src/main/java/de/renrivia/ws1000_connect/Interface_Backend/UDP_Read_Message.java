@@ -17,7 +17,7 @@ public class UDP_Read_Message {
             Log.v("ws1000", "wrong length:" + data[0] + "!=" + dp.length);
             return false;
         }
-        if (data.length < 15) {
+        if (dp.length < 15) {
             Log.v("ws1000", "data to short");
             return false;
         }

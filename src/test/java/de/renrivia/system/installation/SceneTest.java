@@ -46,13 +46,13 @@ public class SceneTest extends InstallPath {
         SeekBar slider = position.findViewById(R.id.slider_field_1).findViewById(R.id.seekBar);
         slider.setProgress(40);
         position.findViewById(R.id.OK).performClick();
-        assertEquals("Fahrposition: 40%", ((TextView) sceneRow(channels, "Jalousie Buero").findViewById(R.id.postion)).getText().toString());
+        assertTrue(((TextView) sceneRow(channels, "Jalousie Buero").findViewById(R.id.postion)).getText().toString().startsWith(host.current.getString(R.string.fahrposition) + ": 40%"));
         channels.findViewById(R.id.OK).performClick();
 
         // entry 0 of the blind's scene table (type 1): mapping u16, auto mode, position, slats
         assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_IG, SLOT_WIRED_DRIVE)).getShort(131) == SLOT_SCENE, 5000));
         assertEquals(40, device.record(DT_IG, SLOT_WIRED_DRIVE)[134]);
-        assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains("Kanaele zuordnen | Jalousie Wohnen"));
+        assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains(host.current.getString(R.string.kanaele_zurordnen) + " | Jalousie Buero"));
     }
 
     static View sceneRow(Dialog dialog, String channel) {

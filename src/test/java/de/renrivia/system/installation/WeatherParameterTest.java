@@ -39,7 +39,7 @@ public class WeatherParameterTest extends InstallPath {
         radio(sensors.findViewById(R.id.radioGroup_Antriebsarten), "Raumfuehler Buero").performClick();
         sensors.findViewById(R.id.OK).performClick();
         assertTrue(host.runUntil(() -> short16(device.record(DT_WEATHER_PARAM, 0), 0) == SLOT_ROOM_SENSOR, 5000));
-        assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains("Innentemperatur | Raumfuehler Buero"));
+        assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains(host.current.getString(R.string.innentemperatur) + " | Raumfuehler Buero"));
 
         click(R.id.master_fragment, Wetterdaten_Parameter.ID_WETTERSTATION);
         Dialog adjust = dialog();
