@@ -43,7 +43,9 @@ public class WS1000StandIn implements AutoCloseable {
             SLOT_GROUP_BUTTON = 20, SLOT_RADIO = 21,                        // group button, free radio slot (radio module)
             SLOT_SCENE = 22, SLOT_ROOM_SENSOR = 23, SLOT_SIREN = 24, SLOT_FLASH = 25, SLOT_SIGNAL = 26, // scene, KNX TH sensor, signal outputs
             SLOT_ARMING_TEXTS = 27,                                         // security module arming texts (159)
-            SLOT_RGBW = 28, SLOT_COLOUR_TEMP = 29, SLOT_INPUT_SYMBOL = 30, SLOT_INPUT_SCENE = 31, SLOT_INPUT_TEXT = 32; // manual page
+            SLOT_RGBW = 28, SLOT_COLOUR_TEMP = 29, SLOT_INPUT_SYMBOL = 30, SLOT_INPUT_SCENE = 31, SLOT_INPUT_TEXT = 32, // manual page
+            SLOT_PRESENCE_EVENT = 33,                                       // presence simulation program (event handler 300)
+            SLOT_FAN = 34, SLOT_HEATING = 35, SLOT_AIR_CON = 36, SLOT_GUTTER = 37, SLOT_ALARM_OUTPUT = 38; // automatic settings
     static final int[][] SLOT_TYPES = {
             {4002, 4002, 1, 1}, {4004, 4001, 1, 1}, {4005, 4001, 1, 0}, {4006, 4001, 1, 1}, {4007, 4001, 1, 1},
             {4008, 4001, 1, 0}, {4400, 4001, 1, 1}, {4600, 4001, 1, 0}, {4604, 4001, 1, 0}, {4680, 4680, 1, 0},
@@ -51,14 +53,18 @@ public class WS1000StandIn implements AutoCloseable {
             {150, 150, 0, 0}, {151, 151, 0, 0}, {153, 153, 0, 0},        // security alarm groups
             {2012, 2000, 0, 0}, {109, 100, 0, 0}, {1001, 1000, 0, 0}, {202, 200, 0, 0}, {132, 130, 0, 0}, {3001, 3001, 0, 0},
             {3600, 3600, 0, 0}, {4201, 4001, 0, 0}, {4361, 4361, 0, 0}, {4362, 4362, 0, 0}, {4363, 4363, 0, 0}, {159, 159, 0, 0},
-            {4009, 4001, 1, 0}, {4010, 4001, 1, 0}, {4601, 4001, 1, 0}, {4602, 4001, 1, 0}, {4612, 4001, 1, 0}};
+            {4009, 4001, 1, 0}, {4010, 4001, 1, 0}, {4601, 4001, 1, 0}, {4602, 4001, 1, 0}, {4612, 4001, 1, 0},
+            {300, 300, 0, 0},
+            {4051, 4001, 0, 0}, {1011, 1000, 0, 0}, {1014, 1000, 0, 0}, {1012, 1000, 0, 0}, {1016, 1000, 0, 0}}; // fan, heating, air con, gutter, alarm
     static final String[] SLOT_NAMES = {"Jalousie Wohnen", "Rollladen Kueche", "Fenster Bad", "Licht Flur",
             "Dimmer Essen", "LED Streifen", "Heizung Wohnen", "Schalter Garten", "Pumpe Leistung", "Alarm Terrasse",
             "Sicherungsmodul", "Wetterstation", "Anwesenheit",
             "Allgemeine Alarme", "Einbruch", "Offene Melder",
             "Jalousie Buero", "Sicherheitskontakt Tuer", "Ausgang 1", "Taster Buero", "Gruppentaste 1", "Funk frei",
             "Szene Abend", "Raumfuehler Buero", "Sirene aussen", "Blitzlicht aussen", "Signalgeber innen", "Scharfschalttexte",
-            "RGBW Bad", "Lichtfarbe Buero", "Wetterlage Symbol", "Szene Kino", "Anzeige Text"};
+            "RGBW Bad", "Lichtfarbe Buero", "Wetterlage Symbol", "Szene Kino", "Anzeige Text",
+            "Abendprogramm",
+            "Luefter Bad", "Heizung Keller", "Klima Buero", "Dachrinne Nord", "Alarmausgang"};
     public static final int SLOTS = SLOT_TYPES.length, BOOKMARKS = 4;
     public static final String DISARM_CODE = "1234"; // security module's own disarm code (IG record)
 
@@ -68,7 +74,7 @@ public class WS1000StandIn implements AutoCloseable {
     /** Modules by client number: KNX module (3), analog board (2), radio module (1), each with its MAC. */
     static final int[] MODULE_IDS = {3, 2, 1};
     static final byte[][] MODULE_MACS = {CLIENT_MAC, {2, 0, 0, 0, 0, 0x11}, {2, 0, 0, 0, 0, 0x12}};
-    private int radioLearnMode = 255;                                 // PING learnmode of the radio module
+    private final int[] learnModes = {255, 255, 255};                // PING learnmode per module (1 on, 254 off again)
     private boolean knxModule = true;                                 // false: KNX module absent (modul_ID 0)
 
     private final int requestedPort;
@@ -76,6 +82,7 @@ public class WS1000StandIn implements AutoCloseable {
     private ServerSocket server;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     private volatile boolean running;
+    private volatile Thread acceptThread;
     private int connectionCount;
 
     // ---- device state (guarded by this) ----
@@ -122,6 +129,7 @@ public class WS1000StandIn implements AutoCloseable {
         for (int i = 0; i < SLOTS; i++) {
             put(DT_IG, i, 2, igRecord(i));
             put(DT_AG, i, 2, new byte[AG_LEN]);
+            if (SLOT_TYPES[i][0] == 300) params.get(DT_AG << 16 | i)[257] = 2;   // event type 2: presence simulation
         }
         put(DT_CAG, 0, 2, new byte[CAG_LEN]);
         put(DT_SYSTEM, 0, 2, systemRecord());
@@ -221,8 +229,8 @@ public class WS1000StandIn implements AutoCloseable {
             case 4400:
                 b.put(p, (byte) 2).put(p + 1, (byte) 1).put(p + 2, (byte) 2).put(p + 3, (byte) 1)
                         .put(p + 4, (byte) 0xFF).put(p + 5, (byte) 0xFB);
-                short[] lim = {160, 280, -30, 30, 160, 280, 160, 280, 160, 280, 160, 280, 150, 250, 150, 250, 50, 120, 250, 350};
-                for (int i = 0; i < lim.length; i++) b.putShort(p + 6 + 2 * i, lim[i]);
+                short[] lim = {160, 280, 30, 30, 160, 280, 160, 280, 160, 280, 160, 280, 150, 250, 150, 250, 50, 120, 250, 350};
+                for (int i = 0; i < lim.length; i++) b.putShort(p + 6 + 2 * i, lim[i]);   // shift limit: magnitude (the app negates min)
                 break;
             case 4680: b.put(p, (byte) 1); str(b, p + 1, "Tuer offen", 14); b.put(p + 23, (byte) 0x18); break;
             case 4361: case 4362: case 4363: b.put(p, (byte) 1).putInt(p + 1, 60); break;   // signal output: used, 60 s on
@@ -326,6 +334,7 @@ public class WS1000StandIn implements AutoCloseable {
         Thread t = new Thread(this::acceptLoop, "ws1000-standin-accept");
         t.setDaemon(true);
         t.start();
+        acceptThread = t;
         return this;
     }
 
@@ -335,6 +344,7 @@ public class WS1000StandIn implements AutoCloseable {
     public void close() {
         running = false;
         try { if (server != null) server.close(); } catch (IOException ignored) { }
+        try { if (acceptThread != null) acceptThread.join(2000); } catch (InterruptedException ignored) { } // port free only once accept() has returned
         for (Conn c : conns) c.close();
     }
 
@@ -466,7 +476,7 @@ public class WS1000StandIn implements AutoCloseable {
         b.put((byte) 1).put((byte) (MODULE_IDS.length + 1));                  // Write_Flag, entries
         for (int m = 0; m < MODULE_IDS.length; m++)                           // clients: module, serial+TCP ok, learn mode
             b.put((byte) m).put((byte) (knxModule || MODULE_IDS[m] != 3 ? MODULE_IDS[m] : 0)).put((byte) 2).put((byte) 2).putShort((short) 0)
-                    .put((byte) (MODULE_IDS[m] == 1 ? radioLearnMode : 255)).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+                    .put((byte) learnModes[m]).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
         b.put((byte) 255).put((byte) 1).put((byte) 0).put((byte) 0).putShort((short) 0).put((byte) 0)
                 .put((byte) screensaver).put((byte) screensaver).put((byte) 0).put((byte) 0).put((byte) 0);
         for (int dt : new int[]{DT_IG, DT_AG, DT_CAG, DT_SYSTEM, DT_BOOKMARK, DT_DISPLAY_ORDER, DT_WEATHER_PARAM}) b.putInt(counters[dt]);
@@ -514,7 +524,8 @@ public class WS1000StandIn implements AutoCloseable {
             case 7: {                                                         // set client state (module by MAC [11..16]) -> echo
                 int m = 0;
                 for (int i = 0; i < MODULE_IDS.length; i++) if (Arrays.equals(MODULE_MACS[i], Arrays.copyOfRange(f, 11, 17))) m = i;
-                if (MODULE_IDS[m] == 1 && (f[21] == 1 || f[21] == 2)) learn(f[21] == 1);
+                if (f[21] == 1 || f[21] == 2) learnModes[m] = f[21] == 1 ? 1 : 254;   // learn / KNX programming mode
+                if (MODULE_IDS[m] == 1 && f[21] == 1) learn();
                 return cmdFrame(8, MODULE_IDS[m], MODULE_MACS[m], new byte[]{f[21], f[22], f[23], f[24], f[25], f[26], 0});
             }
             case 9: {                                                         // status string
@@ -582,10 +593,8 @@ public class WS1000StandIn implements AutoCloseable {
 
     private static byte[] ack(int id) { return cmdFrame(id, new byte[]{0}); }
 
-    /** Radio module learn mode on / off; switching it on teaches in a radio drive on the first free radio slot. */
-    private void learn(boolean on) {
-        radioLearnMode = on ? 1 : 255;
-        if (!on) return;
+    /** Radio module learn mode on: teaches in a radio drive on the first free radio slot. */
+    private void learn() {
         for (int i = 0; i < SLOTS; i++) {
             byte[] r = params.get(DT_IG << 16 | i);
             if (ByteBuffer.wrap(r).getInt(21) != 3001) continue;
@@ -632,7 +641,10 @@ public class WS1000StandIn implements AutoCloseable {
             Map<Integer, byte[]> snap = sdCard.get(name);
             if (snap == null) result = 6;
             else {
+                byte[] card = Arrays.copyOfRange(sys, 278, 718);                // the card's list of configurations and its path stay
                 snap.forEach((k, v) -> params.put(k, v.clone()));
+                System.arraycopy(card, 0, params.get(DT_SYSTEM << 16), 278, card.length);
+                str(ByteBuffer.wrap(params.get(DT_SYSTEM << 16)), 678, name, 20);  // last loaded configuration
                 for (int i = 1; i < counters.length; i++) counters[i]++;
                 result = 2;
             }
@@ -715,6 +727,7 @@ public class WS1000StandIn implements AutoCloseable {
                 : (op == 0x53 || op == 0x54 || op == 0x73 || op == 0x74) ? 3 : 0;
         s.put(85, (byte) op);                                                // actual_GUI_Command
         if (sub == 4350 && dir != 0) {                                       // security module: arm / disarm
+            if (op < 0x60) return;                                           // on the release codes only (press: 'U', 'D', 'S')
             int state = dir == 1 ? 3 : dir == 2 ? 2 : 1;
             if (s.get(173) != state) addEvent(1, state == 3 ? "Extern scharf" : state == 2 ? "Intern scharf" : "Unscharf", "", slot);
             s.put(173, (byte) state);

@@ -584,7 +584,8 @@ public class Tools {
 
     /**
      * Bild eines Kanals: das gewaehlte Symbol (als Selector fuer Listenzeilen, sonst x_NNNN_h),
-     * ohne Symbol das feste Bild der Kanalart; -1 = kein Bild (z.B. KNX-Kanal mit Platzhalter).
+     * ohne Symbol das feste Bild der Kanalart; 0 = kein Bild (z.B. KNX-Kanal ohne Symbol), das
+     * setImageResource / setIcon ohne Ausnahme annehmen.
      */
     public static int getImage(int slot_Sub_Typ, int symbol_id, Context context, boolean selector) {
         int symbol = get_Symbol(symbol_id, selector ? "selector_color" : "h", context);
@@ -643,7 +644,7 @@ public class Tools {
             case 3600:
                 return R.drawable.scene;
             default:
-                return -1;
+                return 0;
         }
     }
 }

@@ -36,29 +36,29 @@ public class AutomaticTest extends WithDevice {
         assertEquals("AUTO", listLabel("Rollladen Kueche"));
 
         tap(view(host, R.id.manu_taster_manue_menue));
-        assertTrue(host.runUntil(() -> device.automaticFlag(SLOT_SHUTTER) == 0, 3000));
-        assertTrue(host.runUntil(() -> "MANUELL".equals(listLabel("Rollladen Kueche")), 5000));
+        assertTrue(host.runUntil(() -> device.automaticFlag(SLOT_SHUTTER) == 0, WAIT));
+        assertTrue(host.runUntil(() -> "MANUELL".equals(listLabel("Rollladen Kueche")), WAIT));
         assertTrue(view(host, R.id.manu_taster_manue_menue).isActivated());
 
         tap(view(host, R.id.auto_taster_auto_menue));
-        assertTrue(host.runUntil(() -> device.automaticFlag(SLOT_SHUTTER) == 2, 3000));
-        assertTrue(host.runUntil(() -> "AUTO".equals(listLabel("Rollladen Kueche")), 5000));
+        assertTrue(host.runUntil(() -> device.automaticFlag(SLOT_SHUTTER) == 2, WAIT));
+        assertTrue(host.runUntil(() -> "AUTO".equals(listLabel("Rollladen Kueche")), WAIT));
 
         tap(view(host, R.id.manu_taster_auto_sperre_menue));
-        assertTrue(host.runUntil(() -> device.status(SLOT_SHUTTER)[33] == 2, 3000));
+        assertTrue(host.runUntil(() -> device.status(SLOT_SHUTTER)[33] == 2, WAIT));
         host.runUntil(() -> false, 1000);
         assertTrue(view(host, R.id.manu_taster_auto_sperre_menue).isActivated());
 
         tap(view(host, R.id.manu_taster_manue_menue));
-        assertTrue(host.runUntil(() -> device.automaticFlag(SLOT_SHUTTER) == 0, 3000));
+        assertTrue(host.runUntil(() -> device.automaticFlag(SLOT_SHUTTER) == 0, WAIT));
         tap(view(host, R.id.auto_reset_taster_manu_menue));
-        assertTrue(host.runUntil(() -> device.automaticFlag(SLOT_SHUTTER) == 2 && device.automaticFlag(SLOT_BLIND) == 2, 3000));
-        assertTrue(host.runUntil(() -> view(host, R.id.auto_taster_auto_menue).isActivated(), 3000));
+        assertTrue(host.runUntil(() -> device.automaticFlag(SLOT_SHUTTER) == 2 && device.automaticFlag(SLOT_BLIND) == 2, WAIT));
+        assertTrue(host.runUntil(() -> view(host, R.id.auto_taster_auto_menue).isActivated(), WAIT));
 
         switchPage(host, "Fenster Bad");
-        assertTrue(host.runUntil(() -> view(host, R.id.frostalarm_img).isClickable(), 3000));
+        assertTrue(host.runUntil(() -> view(host, R.id.frostalarm_img).isClickable(), WAIT));
         longPress(view(host, R.id.frostalarm_img));
-        assertTrue(host.runUntil(() -> device.status(SLOT_WINDOW)[3] == 0, 3000));
-        assertTrue(host.runUntil(() -> !view(host, R.id.frostalarm_img).isShown(), 3000));
+        assertTrue(host.runUntil(() -> device.status(SLOT_WINDOW)[3] == 0, WAIT));
+        assertTrue(host.runUntil(() -> !view(host, R.id.frostalarm_img).isShown(), WAIT));
     }
 }

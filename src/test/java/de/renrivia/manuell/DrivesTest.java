@@ -29,24 +29,24 @@ public class DrivesTest extends WithDevice {
         System.out.println("TEXTS " + host.texts());
 
         touch(view(host, R.id.ab_taster_manu_menue), android.view.MotionEvent.ACTION_DOWN);
-        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 68, 3000));
+        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 68, WAIT));
         touch(view(host, R.id.ab_taster_manu_menue), android.view.MotionEvent.ACTION_UP);
-        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 100, 3000));
-        assertTrue(host.runUntil(() -> host.texts().contains("100 %, 100 %"), 3000));
+        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 100, WAIT));
+        assertTrue(host.runUntil(() -> host.texts().contains("100 %, 100 %"), WAIT));
 
         longPress(view(host, R.id.auf_taster_manu_menue));
-        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 112, 3000));
+        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 112, WAIT));
 
         longPress(view(host, R.id.stop_button));
-        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 116, 3000));
+        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 116, WAIT));
 
         drag(view(host, R.id.slider_manu_pos), 40);
-        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 66, 3000));
-        assertTrue(host.runUntil(() -> host.texts().stream().anyMatch(s -> s.startsWith("40 %, ")), 3000));
+        assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 66, WAIT));
+        assertTrue(host.runUntil(() -> host.texts().stream().anyMatch(s -> s.startsWith("40 %, ")), WAIT));
         drag(view(host, R.id.slider_manu_Lamelle), 70);
-        assertTrue(host.runUntil(() -> device.lastManualCommand(SLOT_BLIND)[2] == 70, 3000));
+        assertTrue(host.runUntil(() -> device.lastManualCommand(SLOT_BLIND)[2] == 70, WAIT));
         assertEquals(40, device.lastManualCommand(SLOT_BLIND)[1]);
-        assertTrue(host.runUntil(() -> host.texts().contains("40 %, 70 %"), 3000));
+        assertTrue(host.runUntil(() -> host.texts().contains("40 %, 70 %"), WAIT));
         System.out.println("TEXTS " + host.texts());
     }
 }

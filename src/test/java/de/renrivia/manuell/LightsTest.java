@@ -44,43 +44,43 @@ public class LightsTest extends WithDevice {
     public void switchesDimsColoursAndRunsHclSequences() {
         openPage(host, true, "Licht Flur");
         tap(view(host, R.id.an_taster_manu_menue));
-        assertTrue(host.runUntil(() -> op(SLOT_LIGHT) == 117 && host.texts().contains("An"), 3000));
+        assertTrue(host.runUntil(() -> op(SLOT_LIGHT) == 117 && host.texts().contains("An"), WAIT));
         tap(view(host, R.id.aus_taster_manu_menue));
-        assertTrue(host.runUntil(() -> op(SLOT_LIGHT) == 100 && device.status(SLOT_LIGHT)[56] == 0, 3000));
+        assertTrue(host.runUntil(() -> op(SLOT_LIGHT) == 100 && device.status(SLOT_LIGHT)[56] == 0, WAIT));
 
         switchPage(host, "Dimmer Essen");
         drag(view(host, R.id.slider_manu_pos), 60);
-        assertTrue(host.runUntil(() -> op(SLOT_DIMMER) == 66 && host.texts().contains("60 %"), 3000));
+        assertTrue(host.runUntil(() -> op(SLOT_DIMMER) == 66 && host.texts().contains("60 %"), WAIT));
 
         switchPage(host, "LED Streifen");
         tap(view(host, R.id.red_button));
-        assertTrue(host.runUntil(() -> op(SLOT_RGB) == 0x52 && device.status(SLOT_RGB)[88] == 0, 3000));
+        assertTrue(host.runUntil(() -> op(SLOT_RGB) == 0x52 && device.status(SLOT_RGB)[88] == 0, WAIT));
         assertEquals((byte) 255, device.status(SLOT_RGB)[87]);
         drag(view(host, R.id.rgb_slider_layout), 30);
-        assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 9) == 3 && host.texts().contains("30 %"), 5000));
+        assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 9) == 3 && host.texts().contains("30 %"), WAIT));
         drag(view(host, R.id.slider_manu_pos), 40);
-        assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 1) == 3 && cmd(SLOT_RGB, 9) == 0, 3000));
+        assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 1) == 3 && cmd(SLOT_RGB, 9) == 0, WAIT));
         longPress(view(host, R.id.greeen_button));
         Dialog rgb = ShadowDialog.getLatestDialog();
         assertTrue(rgb.isShowing());
         drag(rgb.findViewById(R.id.slider_field_gruen), 128);
-        assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 4) == (byte) 128, 3000));
+        assertTrue(host.runUntil(() -> cmd(SLOT_RGB, 4) == (byte) 128, WAIT));
         rgb.findViewById(R.id.OK).performClick();
 
         switchPage(host, "RGBW Bad");
         drag(view(host, R.id.slider_manu_Lamelle), 200);
-        assertTrue(host.runUntil(() -> op(SLOT_RGBW) == 0x52 && cmd(SLOT_RGBW, 7) == 3 && cmd(SLOT_RGBW, 8) == (byte) 200, 3000));
+        assertTrue(host.runUntil(() -> op(SLOT_RGBW) == 0x52 && cmd(SLOT_RGBW, 7) == 3 && cmd(SLOT_RGBW, 8) == (byte) 200, WAIT));
 
         switchPage(host, "Lichtfarbe Buero");
         drag(view(host, R.id.slider_manu_pos), 200);
-        assertTrue(host.runUntil(() -> op(SLOT_COLOUR_TEMP) == 70 && host.texts().contains("4700 K"), 3000));
+        assertTrue(host.runUntil(() -> op(SLOT_COLOUR_TEMP) == 70 && host.texts().contains("4700 K"), WAIT));
         drag(view(host, R.id.slider_manu_Lamelle), 80);
-        assertTrue(host.runUntil(() -> cmd(SLOT_COLOUR_TEMP, 4) == 3 && cmd(SLOT_COLOUR_TEMP, 5) == 80, 3000));
+        assertTrue(host.runUntil(() -> cmd(SLOT_COLOUR_TEMP, 4) == 3 && cmd(SLOT_COLOUR_TEMP, 5) == 80, WAIT));
         tap(view(host, R.id.hcl_on_off));
-        assertTrue(host.runUntil(() -> device.status(SLOT_COLOUR_TEMP)[36] == 2, 3000));
+        assertTrue(host.runUntil(() -> device.status(SLOT_COLOUR_TEMP)[36] == 2, WAIT));
         tap(view(host, R.id.three_button));
-        assertTrue(host.runUntil(() -> device.status(SLOT_COLOUR_TEMP)[100] == 4, 3000));
-        assertTrue(host.runUntil(() -> view(host, R.id.three_button).isActivated(), 3000));
+        assertTrue(host.runUntil(() -> device.status(SLOT_COLOUR_TEMP)[100] == 4, WAIT));
+        assertTrue(host.runUntil(() -> view(host, R.id.three_button).isActivated(), WAIT));
         // a long press shows the sequence and leaves the selection as it is
         View two = view(host, R.id.two_button);
         longPress(two);

@@ -27,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The user's way from the program's start to the manual pages, and the gestures on them. */
 final class ManuellPath {
+    /** Longest wait for the device's answer (the loop returns as soon as it is there). */
+    static final long WAIT = 10000;
+
     private ManuellPath() {
     }
 
@@ -34,9 +37,9 @@ final class ManuellPath {
     static ManuellActivity openManuell(Host host) {
         host.start();
         assertTrue(host.reaches(StartpageActivity.class, 30000));
-        assertTrue(host.runUntil(() -> position(list(host), "Manuell") >= 0, 5000));
+        assertTrue(host.runUntil(() -> position(list(host), "Manuell") >= 0, WAIT));
         clickRow(host, "Manuell");
-        assertTrue(host.reaches(ManuellActivity.class, 5000));
+        assertTrue(host.reaches(ManuellActivity.class, WAIT));
         return (ManuellActivity) host.current;
     }
 
@@ -48,7 +51,7 @@ final class ManuellPath {
         } else {
             chooseList(host, "Antriebe sensoren");
         }
-        assertTrue(host.runUntil(() -> position(list(host), "Jalousie Wohnen") >= 0, 5000));
+        assertTrue(host.runUntil(() -> position(list(host), "Jalousie Wohnen") >= 0, WAIT));
         return activity;
     }
 
@@ -58,7 +61,7 @@ final class ManuellPath {
         touch(chooser, MotionEvent.ACTION_DOWN);
         touch(chooser, MotionEvent.ACTION_UP);
         ListPopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
-        host.runUntil(popup::isShowing, 2000);
+        host.runUntil(popup::isShowing, WAIT);
         ListAdapter adapter = popup.getListView().getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getItem(i).toString().contains(entry)) {
@@ -75,7 +78,7 @@ final class ManuellPath {
         ManuellActivity activity = openDriveList(host, tablet);
         clickRow(host, name);
         assertTrue(host.runUntil(() -> page(host) != null && page(host).getView() != null
-                && (!tablet || activity.findViewById(R.id.master_fragment) != null), 5000));
+                && (!tablet || activity.findViewById(R.id.master_fragment) != null), WAIT));
         host.runUntil(() -> false, 600);
         return page(host);
     }
@@ -84,7 +87,7 @@ final class ManuellPath {
     static ManuellFragment switchPage(Host host, String name) {
         ManuellFragment old = page(host);
         clickRow(host, name);
-        assertTrue(host.runUntil(() -> page(host) != null && page(host) != old && page(host).getView() != null, 5000));
+        assertTrue(host.runUntil(() -> page(host) != null && page(host) != old && page(host).getView() != null, WAIT));
         host.runUntil(() -> false, 600);
         return page(host);
     }

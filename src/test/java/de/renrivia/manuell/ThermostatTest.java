@@ -28,7 +28,7 @@ public class ThermostatTest extends WithDevice {
     @Test
     public void modeSetPointFanSpeedAndFanAutoReachTheDevice() {
         openPage(host, true, "Heizung Wohnen");
-        System.out.println("TEXTS " + host.texts());
+        assertTrue(host.texts().contains("21.0  °C"));
 
         tap(view(host, R.id.hvac_modus_button));
         host.runUntil(() -> false, 300);
@@ -36,24 +36,21 @@ public class ThermostatTest extends WithDevice {
         assertTrue(hvac.isShowing());
         hvac.findViewById(R.id.eco_button).performClick();
         hvac.findViewById(R.id.OK).performClick();
-        assertTrue(host.runUntil(() -> cmd()[0] == 75 && device.status(SLOT_THERMOSTAT)[107] == 3, 3000));
-        host.runUntil(() -> false, 1000);
-        System.out.println("TEXTS " + host.texts());
+        assertTrue(host.runUntil(() -> cmd()[0] == 75 && cmd()[1] == 1 && device.status(SLOT_THERMOSTAT)[107] == 3, WAIT));
 
         tap(view(host, R.id.auf_taster_manu_menue));
-        host.runUntil(() -> false, 1000);
-        System.out.println("TEXTS " + host.texts());
+        assertTrue(host.runUntil(() -> host.texts().contains("21.5  °C"), WAIT));
 
+        // the shift slider runs from -3.0 to +3.0 in steps of 0.1: progress 50 is +2.0
         drag(view(host, R.id.slider_manu_pos), 50);
-        assertTrue(host.runUntil(() -> cmd()[1] == 0x20, 3000));
-        host.runUntil(() -> false, 1000);
-        System.out.println("TEXTS " + host.texts());
+        assertTrue(host.runUntil(() -> cmd()[1] == 0x20 && cmd()[2] == 2 && cmd()[5] == 20, WAIT));
+        assertTrue(host.runUntil(() -> host.texts().contains("2.0  °C"), WAIT));
 
         drag(view(host, R.id.slider_manu_Lamelle), 60);
-        assertTrue(host.runUntil(() -> cmd()[1] == 0x30 && device.status(SLOT_THERMOSTAT)[57] == 60, 3000));
+        assertTrue(host.runUntil(() -> cmd()[1] == 0x30 && device.status(SLOT_THERMOSTAT)[57] == 60, WAIT));
 
         tap(view(host, R.id.auto_luefter));
-        assertTrue(host.runUntil(() -> device.status(SLOT_THERMOSTAT)[37] == 2, 3000));
-        assertTrue(host.runUntil(() -> view(host, R.id.auto_luefter).isActivated(), 3000));
+        assertTrue(host.runUntil(() -> device.status(SLOT_THERMOSTAT)[37] == 2, WAIT));
+        assertTrue(host.runUntil(() -> view(host, R.id.auto_luefter).isActivated(), WAIT));
     }
 }

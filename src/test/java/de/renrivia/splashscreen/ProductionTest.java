@@ -29,6 +29,7 @@ import java.util.List;
 
 import de.renrivia.WithDevice;
 import de.renrivia.startpage.activities_fragments.StartpageActivity;
+import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.R;
 
 import static org.junit.Assert.assertEquals;
@@ -86,8 +87,10 @@ public class ProductionTest extends WithDevice {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);   // card out
         assertTrue(host.runUntil(() -> "OK".equals(text(R.id.value_4)), 3000));
         ok();                                                             // USB socket
+        Api api = (Api) RuntimeEnvironment.getApplication();
         device.setBrightness(300, 400);                                   // light sensor: bright, covered, bright
-        host.runUntil(() -> false, 500);
+        assertTrue(host.runUntil(() -> api.get_Server_Info().helligkeit_infrared == 400, 3000));
+        host.runUntil(() -> false, 300);
         device.setBrightness(5, 100);
         assertTrue(host.runUntil(() -> "OK".equals(text(R.id.value_6)), 5000));
         device.setBrightness(300, 400);
@@ -99,12 +102,11 @@ public class ProductionTest extends WithDevice {
         ok();                                                             // KNX: not used
         assertTrue(host.runUntil(() -> "OK".equals(text(R.id.value_10)), 5000));   // Ethernet IP
         assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog, 10000));
-        Context app = RuntimeEnvironment.getApplication();
         ScanResult network = new ScanResult();
         network.SSID = "PRODUKTION";
         network.level = -50;
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(network));
-        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
+        shadowOf((WifiManager) api.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(network));
+        api.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
         assertTrue(host.runUntil(() -> text(R.id.value_11).startsWith("Empfang: sehr gut"), 5000));
         assertTrue(text(R.id.label_12).startsWith("Test erfolgreich"));
         ok();                                                             // factory settings
@@ -112,10 +114,10 @@ public class ProductionTest extends WithDevice {
         assertEquals(View.VISIBLE, test.findViewById(R.id.label_13).getVisibility());
         assertEquals(View.INVISIBLE, test.findViewById(R.id.abbrechen).getVisibility());
         assertTrue(host.runUntil(() -> !commands(0x0D).isEmpty(), 3000));
-        assertEquals("[[6, 2], [6, 1], [7, 3]]", args(commands(0x33)));   // modules: board on, radio on, KNX off
-        assertEquals("[[1, 0], [2, 0]]", args(commands(0x07)));          // radio learn mode on, off
-        assertEquals("[[2, 0], [80, 1]]", args(commands(0x11)));         // brightness 2 and back to 80
-        assertEquals("[[3, 0], [2, 1]]", args(commands(0x27)));          // no Bluetooth, test passed
+        assertEquals("[[6, 2], [6, 1], [7, 3]]", args(commands(0x33), 21));   // modules: board on, radio on, KNX off
+        assertEquals("[[1, 0], [2, 0]]", args(commands(0x07), 21));          // radio learn mode on, off
+        assertEquals("[[2, 0], [80, 1]]", args(commands(0x11), 22));     // brightness 2 without, 80 with automatic
+        assertEquals("[[3, 0], [2, 1]]", args(commands(0x27), 21));          // no Bluetooth, test passed
     }
 
     private Dialog productionDialog() {
@@ -151,10 +153,11 @@ public class ProductionTest extends WithDevice {
         return out;
     }
 
-    private static String args(List<byte[]> frames) {
+    /** Two bytes of each frame from the given offset. */
+    private static String args(List<byte[]> frames, int from) {
         List<String> out = new ArrayList<>();
         for (byte[] f : frames) {
-            out.add("[" + (f[21] & 0xFF) + ", " + (f[22] & 0xFF) + "]");
+            out.add("[" + (f[from] & 0xFF) + ", " + (f[from + 1] & 0xFF) + "]");
         }
         return out.toString();
     }

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -28,15 +28,13 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9, 11 and 12: slide show, the action-bar menu and the savepoint restore from the SD card. */
+/** Jobs 9, 11 and 12: slide show, the action-bar menu and the savepoint restore from the SD card (see also RemoteMaintenanceTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land", shadows = ShadowViewSwitcherNext.class)
 public class ActionBarTest extends StartpageBase {
@@ -68,8 +66,7 @@ public class ActionBarTest extends StartpageBase {
         Dialog show = dialog();
         assertTrue(show.isShowing());
         ImageView picture = (ImageView) show.findViewById(R.id.image_single_fullscreen);
-        assertNotNull(picture.getDrawable());
-        assertTrue(host.runUntil(() -> screensaverModes().contains(3), 3000));
+        assertTrue(host.runUntil(() -> picture.getDrawable() != null && screensaverModes().contains(3), 3000));
 
         picture.performClick();                                   // a tap ends it
         assertFalse(show.isShowing());
@@ -129,20 +126,8 @@ public class ActionBarTest extends StartpageBase {
         // Wi-Fi on but not connected: the state icon shows, a tap opens the popup
         assertTrue(host.runUntil(() -> page.menu.findItem(R.id.wifi_state).isVisible(), 5000));
         menu(R.id.wifi_state);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = Shadows.shadowOf(page.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-    }
-
-    @Test
-    public void remoteMaintenanceIsEnded() {
-        openStartPage();
-        ((Api) page.getApplication()).fernwartung_active = true;   // as the service menu leaves it
-        page.invalidateOptionsMenu();
-        assertTrue(host.runUntil(() -> page.menu.findItem(R.id.fernwartung).isVisible(), 3000));
-        menu(R.id.fernwartung);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(host.runUntil(() -> commands(0x33).stream().anyMatch(f -> f[21] == 2 && f[22] == 0), 3000));
-        assertFalse(page.menu.findItem(R.id.fernwartung).isVisible());
     }
 
     /** The last SD / configuration command (0x13) with that action, or null. */

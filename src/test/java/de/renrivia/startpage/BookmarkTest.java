@@ -4,8 +4,14 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ViewSwitcher;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +71,38 @@ public class BookmarkTest extends StartpageBase {
 
         tap(R.id.navi_bar_home);
         assertTrue(host.runUntil(() -> !fullScreen() && page.getVisibleFragmentMain() instanceof WeatherFragment, 3000));
+    }
+
+    @Test
+    public void webViewFollowsPageLoadsTypedAddressesHistoryAndFullScreenVideo() {
+        openStartPage();
+        tapEntry("Hilfe");
+        assertTrue(host.runUntil(() -> page.getVisibleFragmentMain() instanceof MyWebViewFragment, 5000));
+        WebView web = ((MyWebViewFragment) page.getVisibleFragmentMain()).webView;
+        ShadowWebView shadow = Shadows.shadowOf(web);
+        shadow.pushEntryToHistory("http://127.0.0.1/hilfe.html");
+        shadow.performSuccessfulPageLoadClientCallbacks();            // the page loads: field and spinner follow
+        assertEquals("http://127.0.0.1/hilfe.html", url());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.progress_spinner).getVisibility());
+
+        EditText field = (EditText) page.findViewById(R.id.url_adresse);
+        field.setText("http://127.0.0.1/kontakt.html");                 // typed address, Done key
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("http://127.0.0.1/kontakt.html", shadow.getLastLoadedUrl());
+        shadow.pushEntryToHistory("http://127.0.0.1/kontakt.html");
+        tap(R.id.navi_bar_back);                                        // one page back, web view stays
+        assertEquals(1, shadow.getGoBackInvocations());
+        assertTrue(page.getVisibleFragmentMain() instanceof MyWebViewFragment);
+
+        // a page's video in full screen: the custom view covers the window, with the poster image
+        WebChromeClient chrome = shadow.getWebChromeClient();
+        View video = new View(page);
+        boolean[] hidden = {false};
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        assertTrue(video.getParent() == page.getWindow().getDecorView());
+        assertTrue(chrome.getDefaultVideoPoster() != null);
+        chrome.onHideCustomView();
+        assertTrue(hidden[0] && video.getParent() == null);
     }
 
     private String url() {

@@ -53,20 +53,24 @@ public class ProbeInstall1Test extends SystemPath {
         openSystem();
         tab(R.id.installation_button);
         host.runUntil(() -> false, 500);
-        click(R.id.list_fragment, "Mutlif ausgang");
-        host.runUntil(() -> false, 500);
-        System.out.println("PROBE out list " + rows(R.id.master_fragment));
-        click(R.id.master_fragment, "Ausgang 1");
-        host.runUntil(() -> false, 500);
-        probeRows("out");
-        click(R.id.list_fragment, "Multif eingang");
-        host.runUntil(() -> false, 500);
-        System.out.println("PROBE in list " + rows(R.id.master_fragment));
-        click(R.id.master_fragment, "Sicherheitskontakt Tuer");
+        click(R.id.list_fragment, "Funkverbindung");
         host.runUntil(() -> false, 1500);
-        probeRows("in");
-        device.setKeyState(stubs.WS1000StandIn.SLOT_WIRED_CONTACT, 1);
-        host.runUntil(() -> false, 2500);
-        for (String r : rows(R.id.master_fragment)) System.out.println("PROBE in after row " + r);
+        System.out.println("PROBE radio menu " + rows(R.id.master_fragment));
+        click(R.id.master_fragment, "Lernen");
+        host.runUntil(() -> false, 500);
+        Dialog d = ShadowDialog.getLatestDialog();
+        System.out.println("PROBE learn texts " + texts(d.getWindow().getDecorView()));
+        host.runUntil(() -> false, 6000);
+        System.out.println("PROBE learn texts after " + texts(d.getWindow().getDecorView()));
+        d.findViewById(R.id.OK).performClick();
+        host.runUntil(() -> false, 1500);
+        for (byte[] f : device.received()) if (f[2] == 1 && f[19] == 7) System.out.println("PROBE cmd7 " + f[21]);
+        System.out.println("PROBE radio menu " + rows(R.id.master_fragment));
+        click(R.id.master_fragment, "Status");
+        host.runUntil(() -> false, 1000);
+        System.out.println("PROBE status list " + rows(R.id.master_fragment));
+        click(R.id.master_fragment, "Funk Antrieb");
+        host.runUntil(() -> false, 1000);
+        probeRows("radio");
     }
 }

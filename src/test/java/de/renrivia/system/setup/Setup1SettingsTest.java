@@ -117,11 +117,13 @@ public class Setup1SettingsTest extends Setup1Path {
             AlertDialog saver = (AlertDialog) ShadowDialog.getLatestDialog();
             choose(saver, 3);                                                     // show pictures
             saver.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(100);
             d.findViewById(R.id.einzelbild).performClick();                       // a single picture
             d.findViewById(R.id.einzelbild_auswahl).performClick();
             AlertDialog files = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals(1, files.getListView().getAdapter().getCount());
             files.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(100);
             assertEquals("garten.png", ((Button) d.findViewById(R.id.einzelbild_auswahl)).getText().toString());
             d.findViewById(R.id.okButton).performClick();
 
@@ -178,10 +180,12 @@ public class Setup1SettingsTest extends Setup1Path {
         assertEquals(string(R.string.nach_ort), ((Button) d.findViewById(R.id.field1Button)).getText().toString());
         assertEquals("Berlin", ((Button) d.findViewById(R.id.field3Button)).getText().toString());
         d.findViewById(R.id.field3Button).performClick();
+        idle(100);
         Dialog picker = ShadowDialog.getLatestDialog();
         TimePicker wheel = picker.findViewById(Resources.getSystem().getIdentifier("timePicker", "id", "android"));
         wheel.setHour(20);                                                         // Vienna
         ((android.app.AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
         assertEquals("Wien", ((Button) d.findViewById(R.id.field3Button)).getText().toString());
         d.findViewById(R.id.okButton).performClick();
 

@@ -14,14 +14,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
 
-import de.renrivia.startpage.activities_fragments.Diashow;
 import de.renrivia.system.fragments.ws1000_left.menues.WS1000SettingsFragment;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.WS_SD_Fragment;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.sdkarte.Konfiguation_List;
-import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.R;
 
 import static org.junit.Assert.assertEquals;
@@ -62,21 +59,14 @@ public class Setup2SdCardTest extends Setup2Path {
         type(dialog(), R.id.editKeyword, "Sommer");
         tap(dialog(), R.id.OK);
         assertKonfig(1, "Sommer", text(R.string.gesichert));
-        Api api = (Api) host.current.getApplicationContext();
-        assertTrue(host.runUntil(() -> api.get_System_Parameter().konfigurationen[0].equals("Sommer"), 5000));
 
-        host.runUntil(() -> false, 3000);
-        System.out.println("DBG app " + java.util.Arrays.toString(api.get_System_Parameter().konfigurationen) + " dev " + str(device.record(stubs.WS1000StandIn.DT_SYSTEM, 0), 278, 20)
-            + " sd " + api.get_System_Parameter().SD_Card_Path);
         back();
-        host.runUntil(() -> false, 1000);
-        System.out.println("DBG rows " + rows(R.id.master_fragment) + " app " + java.util.Arrays.toString(api.get_System_Parameter().konfigurationen));
         click(R.id.master_fragment, WS_SD_Fragment.ID_KONFIG_LADEN);
-        System.out.println("DBG after " + fragment(R.id.master_fragment) + rows(R.id.master_fragment) + " app " + java.util.Arrays.toString(api.get_System_Parameter().konfigurationen));
         click(R.id.master_fragment, "Sommer");
         assertKonfig(2, "Sommer", text(R.string.geladen));
 
         back();
+        assertTrue(host.runUntil(() -> rows(R.id.master_fragment).get(0).endsWith(":\nSommer"), 5000));
         click(R.id.master_fragment, WS_SD_Fragment.ID_SICHERUNG_WIEDERHERSTELLEN);
         click(R.id.master_fragment, "Sommer");
         assertKonfig(10, "Sommer", text(R.string.geladen));
@@ -102,5 +92,6 @@ public class Setup2SdCardTest extends Setup2Path {
             return f[21] == action && str(f, 30, 20).equals(name);
         }, 5000));
         assertTrue(host.runUntil(() -> (name + " " + result).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+        ShadowToast.reset();
     }
 }

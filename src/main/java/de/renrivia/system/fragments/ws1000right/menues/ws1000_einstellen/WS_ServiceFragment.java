@@ -11,9 +11,8 @@ import de.renrivia.system.activities.Passworteingabe;
 import de.renrivia.system.fragments.ws1000right.ListRightArrayAdapter;
 import de.renrivia.system.fragments.ws1000right.SystemFragment;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Service.Config_Fernwartung;
-import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Service.Hidden_Config_Development;
-import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Service.Hidden_Config_Service;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Service.InternerBereich;
+import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.R;
 
 import java.util.ArrayList;
@@ -36,15 +35,6 @@ public class WS_ServiceFragment
      */
     public final static int ID_FERNWARTUNG       =1;
     public final static int ID_INTERNER_BEREICH  =2;
-
-    /**
-     * Codes für den internen Bereich. Der eingegebene Code wählt das Menü: Service- und
-     * Entwicklungsmenü, sonst InternerBereich. Sie sind hier nicht hinterlegt; Passworteingabe
-     * lehnt eine leere Eingabe ab, ohne Codes öffnet sich also keines der Menüs.
-     */
-    String code_interner_bereich = "";
-    String code_service = "";
-    String code_entwicklung = "";
 
 
     @Override
@@ -83,10 +73,10 @@ public class WS_ServiceFragment
                 mcallback_right.callback_right(fernwartung, "");
                 break;
             case ID_INTERNER_BEREICH:
+                // Der interne Bereich öffnet mit dem Zugangscode des Geräts. Ist keiner gesetzt,
+                // bleibt er zu: Passworteingabe lehnt eine leere Eingabe ab.
                 ArrayList<String> codes = new ArrayList<>();
-                codes.add(code_interner_bereich);
-                codes.add(code_service);
-                codes.add(code_entwicklung);
+                codes.add(((Api) getActivity().getApplicationContext()).get_System_Parameter().Zugangscode);
                 Passworteingabe passworteingabe = new Passworteingabe(getActivity(), codes);
                 passworteingabe.register_callback(this);
                 passworteingabe.show();
@@ -97,14 +87,7 @@ public class WS_ServiceFragment
 
     @Override
     public void Passwort_eingegeben(boolean status, String code) {
-        if (!status)
-            return;
-
-        if (code.equals(code_service))
-            mcallback_right.callback_right(new Hidden_Config_Service(), "");
-        else if (code.equals(code_entwicklung))
-            mcallback_right.callback_right(new Hidden_Config_Development(), "");
-        else
+        if (status)
             mcallback_right.callback_right(new InternerBereich(), "");
     }
 

@@ -107,6 +107,7 @@ public class Config_Fernwartung  extends SystemFragment
                api.set_screensaver_mode((byte)2);
 		       api.set_system_commands((byte)2, (byte)1);
               api.fernwartung_active = true;
+              redrawListView();
 
                break;
            }

@@ -1,0 +1,81 @@
+package de.renrivia.manuell;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import de.renrivia.WithDevice;
+import de.renrivia.ws1000_connect.R;
+
+import static de.renrivia.manuell.ManuellPath.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static stubs.WS1000StandIn.DISARM_CODE;
+import static stubs.WS1000StandIn.SLOT_SECURITY;
+
+/** Job 20: security module - arm external / internal, disarm with the code, event log, open detectors. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityTest extends WithDevice {
+
+    private int armed() {
+        return device.status(SLOT_SECURITY)[173];
+    }
+
+    private void typeCode(Dialog dialog, String code) {
+        ((EditText) dialog.findViewById(R.id.editKeyword)).setText(code);
+        dialog.findViewById(R.id.OK).performClick();
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void armsDisarmsWithTheCodeAndShowsTheEventLog() {
+        openPage(host, true, "Sicherungsmodul");
+        assertTrue(host.texts().contains("Unscharf und schaltbereit"));
+
+        tap(view(host, R.id.aus_taster_manu_menue));
+        assertTrue(host.runUntil(() -> armed() == 3 && host.texts().contains("Extern scharf:"), WAIT));
+
+        // leaving "extern" needs the module's code: a wrong one is refused and nothing is sent
+        tap(view(host, R.id.stop_button));
+        host.runUntil(() -> false, 300);
+        Dialog code = ShadowDialog.getLatestDialog();
+        typeCode(code, "9999");
+        host.runUntil(() -> false, 1000);
+        assertTrue(code.isShowing());
+        assertEquals(3, armed());
+        typeCode(code, DISARM_CODE);
+        assertTrue(host.runUntil(() -> armed() == 2, WAIT));
+        assertTrue(host.runUntil(() -> view(host, R.id.stop_button).isActivated(), WAIT));
+
+        tap(view(host, R.id.an_taster_manu_menue));
+        assertTrue(host.runUntil(() -> armed() == 1, WAIT));
+
+        tap(view(host, R.id.auf_taster_manu_menue));
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != code
+                && ShadowDialog.getLatestDialog().isShowing(), WAIT));
+    }
+
+    @Test
+    public void phoneArmsAndShowsOpenDetectorsAndAlarms() {
+        openPage(host, false, "Sicherungsmodul");
+        tap(view(host, R.id.manu_taster_manue_menue));
+        assertTrue(host.runUntil(() -> armed() == 3, WAIT));
+
+        tap(view(host, R.id.offene_melder));
+        host.runUntil(() -> false, 300);
+        Dialog detectors = ShadowDialog.getLatestDialog();
+        assertTrue(detectors.isShowing());
+        detectors.dismiss();
+
+        tap(view(host, R.id.auto_reset_taster_manu_menue));
+        host.runUntil(() -> false, 300);
+        assertNotSame(detectors, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

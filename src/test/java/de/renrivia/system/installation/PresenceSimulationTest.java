@@ -1,0 +1,80 @@
+package de.renrivia.system.installation;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+import android.widget.TimePicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.ByteBuffer;
+
+import de.renrivia.system.fragments.ws1000_left.menues.SetupFragment;
+import de.renrivia.system.fragments.ws1000right.menues.installation.Anwesenheitssimulation_Menue;
+import de.renrivia.system.fragments.ws1000right.menues.installation.Anwesenheitssimulation_Uebersicht;
+import de.renrivia.ws1000_connect.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static stubs.WS1000StandIn.DT_AG;
+import static stubs.WS1000StandIn.SLOT_LIGHT;
+import static stubs.WS1000StandIn.SLOT_PRESENCE_EVENT;
+
+/** Job 32: presence simulation program (start at a time, light to switch) -> parameter put 2 of its slot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class PresenceSimulationTest extends InstallPath {
+
+    @Test
+    public void startsALightAtHalfPastSeven() {
+        openInstallation();
+        click(R.id.list_fragment, SetupFragment.ID_ANWESENHEITSSIMULATION);
+        master(Anwesenheitssimulation_Menue.class);
+        click(R.id.master_fragment, Anwesenheitssimulation_Menue.ID_KONFIGURIEREN);
+        master(Anwesenheitssimulation_Uebersicht.class);
+        click(R.id.master_fragment, "Abendprogramm");
+        Dialog program = dialog();
+
+        program.findViewById(R.id.start_bedingungs_button).performClick();
+        choose((AlertDialog) dialog(), 1);                                  // start condition: time
+        program.findViewById(R.id.ereignis_1_button).performClick();
+        Dialog time = dialog();
+        TimePicker picker = time.findViewById(R.id.zeit_picker);
+        picker.setCurrentHour(19);
+        picker.setCurrentMinute(30);
+        time.findViewById(R.id.OK).performClick();
+        program.findViewById(R.id.Antriebs_button).performClick();
+        AlertDialog outputs = (AlertDialog) dialog();
+        choose(outputs, position(outputs.getListView(), "Licht Flur"));
+        program.findViewById(R.id.OK).performClick();
+
+        // event block of the AG record (offset 261): start condition, hour, minute ... control slot at 282
+        assertTrue(host.runUntil(() -> device.record(DT_AG, SLOT_PRESENCE_EVENT)[261] == 1, 5000));
+        byte[] ag = device.record(DT_AG, SLOT_PRESENCE_EVENT);
+        assertEquals(19, ag[262]);
+        assertEquals(30, ag[263]);
+        assertEquals(SLOT_LIGHT, ByteBuffer.wrap(ag).getShort(282));
+        assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains("Abendprogramm | Licht Flur"));
+    }
+
+    /** Picks an item of a single-choice dialog and confirms it. */
+    private void choose(AlertDialog dialog, int item) {
+        ListView items = dialog.getListView();
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+    }
+
+    private static int position(ListView items, String text) {
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+}
