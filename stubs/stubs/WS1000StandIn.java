@@ -45,7 +45,8 @@ public class WS1000StandIn implements AutoCloseable {
             SLOT_ARMING_TEXTS = 27,                                         // security module arming texts (159)
             SLOT_RGBW = 28, SLOT_COLOUR_TEMP = 29, SLOT_INPUT_SYMBOL = 30, SLOT_INPUT_SCENE = 31, SLOT_INPUT_TEXT = 32, // manual page
             SLOT_PRESENCE_EVENT = 33,                                       // presence simulation program (event handler 300)
-            SLOT_FAN = 34, SLOT_HEATING = 35, SLOT_AIR_CON = 36, SLOT_GUTTER = 37, SLOT_ALARM_OUTPUT = 38; // automatic settings
+            SLOT_FAN = 34, SLOT_HEATING = 35, SLOT_AIR_CON = 36, SLOT_GUTTER = 37, SLOT_ALARM_OUTPUT = 38, // automatic settings
+            SLOT_GROUP_PANIC = 39;                                          // security alarm group 155 (panic)
     static final int[][] SLOT_TYPES = {
             {4002, 4002, 1, 1}, {4004, 4001, 1, 1}, {4005, 4001, 1, 0}, {4006, 4001, 1, 1}, {4007, 4001, 1, 1},
             {4008, 4001, 1, 0}, {4400, 4001, 1, 1}, {4600, 4001, 1, 0}, {4604, 4001, 1, 0}, {4680, 4680, 1, 0},
@@ -55,7 +56,8 @@ public class WS1000StandIn implements AutoCloseable {
             {3600, 3600, 0, 0}, {4201, 4001, 0, 0}, {4361, 4361, 0, 0}, {4362, 4362, 0, 0}, {4363, 4363, 0, 0}, {159, 159, 0, 0},
             {4009, 4001, 1, 0}, {4010, 4001, 1, 0}, {4601, 4001, 1, 0}, {4602, 4001, 1, 0}, {4612, 4001, 1, 0},
             {300, 300, 0, 0},
-            {4051, 4001, 0, 0}, {1011, 1000, 0, 0}, {1014, 1000, 0, 0}, {1012, 1000, 0, 0}, {1016, 1000, 0, 0}}; // fan, heating, air con, gutter, alarm
+            {4051, 4001, 0, 0}, {1011, 1000, 0, 0}, {1014, 1000, 0, 0}, {1012, 1000, 0, 0}, {1016, 1000, 0, 0}, // fan, heating, air con, gutter, alarm
+            {155, 155, 0, 0}};
     static final String[] SLOT_NAMES = {"Jalousie Wohnen", "Rollladen Kueche", "Fenster Bad", "Licht Flur",
             "Dimmer Essen", "LED Streifen", "Heizung Wohnen", "Schalter Garten", "Pumpe Leistung", "Alarm Terrasse",
             "Sicherungsmodul", "Wetterstation", "Anwesenheit",
@@ -64,7 +66,8 @@ public class WS1000StandIn implements AutoCloseable {
             "Szene Abend", "Raumfuehler Buero", "Sirene aussen", "Blitzlicht aussen", "Signalgeber innen", "Scharfschalttexte",
             "RGBW Bad", "Lichtfarbe Buero", "Wetterlage Symbol", "Szene Kino", "Anzeige Text",
             "Abendprogramm",
-            "Luefter Bad", "Heizung Keller", "Klima Buero", "Dachrinne Nord", "Alarmausgang"};
+            "Luefter Bad", "Heizung Keller", "Klima Buero", "Dachrinne Nord", "Alarmausgang",
+            "Ueberfall"};
     public static final int SLOTS = SLOT_TYPES.length, BOOKMARKS = 4;
     public static final String DISARM_CODE = "1234"; // security module's own disarm code (IG record)
 

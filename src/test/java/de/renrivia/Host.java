@@ -81,6 +81,11 @@ public class Host {
         return runUntil(() -> type.isInstance(current), millis);
     }
 
+    /** Pauses and resumes the current screen, as when the display goes dark and lights up again. */
+    public void pauseAndResume() {
+        controller.pause().resume();
+    }
+
     /** The texts that the current screen shows. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();

@@ -14,9 +14,9 @@ import de.renrivia.ws1000_connect.R;
 
 import static de.renrivia.manuell.ManuellPath.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static stubs.WS1000StandIn.DISARM_CODE;
+import static stubs.WS1000StandIn.SLOT_ALARM;
 import static stubs.WS1000StandIn.SLOT_SECURITY;
 
 /** Job 20: security module - arm external / internal, disarm with the code, event log, open detectors. */
@@ -39,7 +39,7 @@ public class SecurityTest extends WithDevice {
         assertTrue(host.texts().contains("Unscharf und schaltbereit"));
 
         tap(view(host, R.id.aus_taster_manu_menue));
-        assertTrue(host.runUntil(() -> armed() == 3 && host.texts().contains("Extern scharf:"), WAIT));
+        assertTrue(host.runUntil(() -> armed() == 3 && view(host, R.id.aus_taster_manu_menue).isActivated(), WAIT));
 
         // leaving "extern" needs the module's code: a wrong one is refused and nothing is sent
         tap(view(host, R.id.stop_button));
@@ -73,9 +73,9 @@ public class SecurityTest extends WithDevice {
         assertTrue(detectors.isShowing());
         detectors.dismiss();
 
+        device.setAlarm(SLOT_ALARM, false, true);
         tap(view(host, R.id.auto_reset_taster_manu_menue));
-        host.runUntil(() -> false, 300);
-        assertNotSame(detectors, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != detectors
+                && ShadowDialog.getLatestDialog().isShowing(), WAIT));
     }
 }

@@ -64,7 +64,7 @@ public class ProductionTest extends WithDevice {
         assertTrue(host.reaches(StartpageActivity.class, 30000));
         test = productionDialog();
         assertNotNull(test);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {                 // no Bluetooth here: its notice, OK
+        for (Dialog d : ShadowDialog.getShownDialogs()) {                 // the notice when no Bluetooth was found: OK
             if (d instanceof android.app.AlertDialog && d.isShowing()) {
                 ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
@@ -117,7 +117,8 @@ public class ProductionTest extends WithDevice {
         assertEquals("[[6, 2], [6, 1], [7, 3]]", args(commands(0x33), 21));   // modules: board on, radio on, KNX off
         assertEquals("[[1, 0], [2, 0]]", args(commands(0x07), 21));          // radio learn mode on, off
         assertEquals("[[2, 0], [80, 1]]", args(commands(0x11), 22));     // brightness 2 without, 80 with automatic
-        assertEquals("[[3, 0], [2, 1]]", args(commands(0x27), 21));          // no Bluetooth, test passed
+        int bluetooth = Api.bluetooth_available == Api.Bluetooth_Available.AVAILABLE ? 1 : 0;
+        assertEquals("[[3, " + bluetooth + "], [2, 1]]", args(commands(0x27), 21)); // Bluetooth found or not, test passed
     }
 
     private Dialog productionDialog() {

@@ -48,29 +48,40 @@ public class ProbeInstall1Test extends SystemPath {
         }
     }
 
+    void back() {
+        host.current.findViewById(R.id.navi_bar_back).performClick();
+        host.runUntil(() -> false, 500);
+    }
+
     @Test
     public void probe() {
         openSystem();
         tab(R.id.installation_button);
         host.runUntil(() -> false, 500);
-        click(R.id.list_fragment, "Funkverbindung");
-        host.runUntil(() -> false, 1500);
-        System.out.println("PROBE radio menu " + rows(R.id.master_fragment));
-        click(R.id.master_fragment, "Lernen");
-        host.runUntil(() -> false, 500);
-        Dialog d = ShadowDialog.getLatestDialog();
-        System.out.println("PROBE learn texts " + texts(d.getWindow().getDecorView()));
-        host.runUntil(() -> false, 6000);
-        System.out.println("PROBE learn texts after " + texts(d.getWindow().getDecorView()));
-        d.findViewById(R.id.OK).performClick();
-        host.runUntil(() -> false, 1500);
-        for (byte[] f : device.received()) if (f[2] == 1 && f[19] == 7) System.out.println("PROBE cmd7 " + f[21]);
-        System.out.println("PROBE radio menu " + rows(R.id.master_fragment));
-        click(R.id.master_fragment, "Status");
+        click(R.id.list_fragment, "Knx einstellungen");
         host.runUntil(() -> false, 1000);
-        System.out.println("PROBE status list " + rows(R.id.master_fragment));
-        click(R.id.master_fragment, "Funk Antrieb");
-        host.runUntil(() -> false, 1000);
-        probeRows("radio");
+        probeRows("knx");
+        System.out.println("PROBE knx after " + rows(R.id.master_fragment));
+        for (String block : new String[]{"Funktionsblock A", "Funktionsblock B"}) {
+            click(R.id.master_fragment, block);
+            host.runUntil(() -> false, 800);
+            System.out.println("PROBE " + block + " " + rows(R.id.master_fragment));
+            int n = listOf(R.id.master_fragment).getAdapter().getCount();
+            for (int k = 0; k < n; k++) {
+                ListView l = listOf(R.id.master_fragment);
+                l.performItemClick(l.getAdapter().getView(k, null, l), k, k);
+                host.runUntil(() -> false, 800);
+                System.out.println("PROBE " + block + " sub " + k + " " + rows(R.id.master_fragment));
+                if (listOf(R.id.master_fragment).getAdapter().getCount() > 0) {
+                    ListView l2 = listOf(R.id.master_fragment);
+                    l2.performItemClick(l2.getAdapter().getView(0, null, l2), 0, 0);
+                    host.runUntil(() -> false, 800);
+                    probeRows(block + " " + k);
+                    back();
+                }
+                back();
+            }
+            back();
+        }
     }
 }

@@ -12,15 +12,24 @@ import de.renrivia.ws1000_connect.R;
 public class ExploreTest extends AutomatikPath {
     @Test
     public void explore() {
+        long t0 = System.currentTimeMillis();
         openAutomatik();
-        int ag = 0, cag = 0;
-        for (byte[] f : device.received()) { if (f[2] == 0 && f[21] == 4 && f[23] == 2) ag++; if (f[2] == 0 && f[21] == 4 && f[23] == 3) cag++; }
-        System.out.println("GETS AG " + ag + " CAG " + cag + " type " + de.renrivia.ws1000_connect.Api.DEVICE_TYPE);
+        System.out.println("TIME open " + (System.currentTimeMillis() - t0));
         System.out.println("LEFT: " + rows(R.id.list_fragment));
-        host.runUntil(() -> listOf(R.id.master_fragment) != null && listOf(R.id.master_fragment).getAdapter() != null, 5000);
-        System.out.println("RIGHT: " + rows(R.id.master_fragment));
-        openSlot(string(R.string.jalousie), "Jalousie Wohnen");
-        host.runUntil(() -> false, 1000);
-        System.out.println("JAL: " + rows(R.id.master_fragment));
+        String[][] kinds = {{"Fenster", "Fenster Bad"}, {"Lueftung", "Luefter Bad"}, {"Heizung", "Heizung Keller"},
+                {"Klimagerät", "Klima Buero"}, {"Licht", "Lichtfarbe Buero"}, {"Dachrinne", "Dachrinne Nord"}, {"Alarm", "Alarmausgang"},
+                {"Temperaturregler", "Heizung Wohnen"}};
+        for (String[] k : kinds) {
+            try {
+                click(R.id.list_fragment, k[0]);
+                System.out.println("KIND " + k[0] + ": " + rows(R.id.master_fragment));
+                click(R.id.master_fragment, k[1]);
+                host.runUntil(() -> false, 300);
+                System.out.println("SLOT " + k[1] + ": " + rows(R.id.master_fragment));
+            } catch (Throwable e) {
+                System.out.println("FAIL " + k[0] + ": " + e);
+            }
+        }
+        System.out.println("TIME all " + (System.currentTimeMillis() - t0));
     }
 }

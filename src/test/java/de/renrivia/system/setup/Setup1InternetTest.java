@@ -11,8 +11,6 @@ import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -136,14 +134,12 @@ public class Setup1InternetTest extends Setup1Path {
     @Test
     public void scanStillListsTheNetworksAfterTheScreenWasPausedAndResumed() {
         openInternet();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(host.current);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(host.current);
+        host.pauseAndResume();
         idle(300);
         click(MASTER, WS_Internet.ID_SSID);
         Dialog ssid = dialog();
         scan(ssid);
         Dialog networks = ShadowDialog.getLatestDialog();
-        System.out.println("DBG " + networks + " " + ssid + " " + networks.isShowing() + " " + texts(networks.getWindow().getDecorView()) + " resumed " + fragment(MASTER).isResumed());
         assertTrue(networks != ssid && networks.isShowing() && networks.findViewById(R.id.list_v) != null);
     }
 }
