@@ -133,6 +133,7 @@ public class WS1000StandIn implements AutoCloseable {
             put(DT_IG, i, 2, igRecord(i));
             put(DT_AG, i, 2, new byte[AG_LEN]);
             if (SLOT_TYPES[i][0] == 300) params.get(DT_AG << 16 | i)[257] = 2;   // event type 2: presence simulation
+            if (SLOT_TYPES[i][0] == 4010 || SLOT_TYPES[i][0] == 4400) params.get(DT_AG << 16 | i)[257] = (byte) (SLOT_TYPES[i][0] == 4010 ? 1 : 3); // event type 1: HCL, 3: HVAC switching
         }
         put(DT_CAG, 0, 2, new byte[CAG_LEN]);
         put(DT_SYSTEM, 0, 2, systemRecord());
@@ -945,6 +946,11 @@ public class WS1000StandIn implements AutoCloseable {
 
     /** Key / contact state of a wired input slot (status byte 81, bit 0: closed), as its contact would set it. */
     public synchronized void setKeyState(int slot, int state) { status[slot][81] = (byte) state; }
+
+    /** Writes bytes into a slot's status from offset on, as the device's own sensors and logic would. */
+    public synchronized void setStatus(int slot, int offset, byte... values) {
+        System.arraycopy(values, 0, status[slot], offset, values.length);
+    }
 
     /** Raises or clears alarm channel A (or B) of a 4680 slot, as a detector would; logs the event. */
     public synchronized void setAlarm(int slot, boolean channelB, boolean on) {

@@ -73,9 +73,15 @@ public class SecurityTest extends WithDevice {
         assertTrue(detectors.isShowing());
         detectors.dismiss();
 
+        // a detector raises an alarm: the app opens the alarm window by itself; closed, the
+        // "Alarmmeldungen" button opens it again
         device.setAlarm(SLOT_ALARM, false, true);
-        tap(view(host, R.id.auto_reset_taster_manu_menue));
         assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != detectors
+                && ShadowDialog.getLatestDialog().isShowing(), WAIT));
+        Dialog alarms = ShadowDialog.getLatestDialog();
+        alarms.findViewById(R.id.OK).performClick();
+        tap(view(host, R.id.auto_reset_taster_manu_menue));
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != alarms
                 && ShadowDialog.getLatestDialog().isShowing(), WAIT));
     }
 }

@@ -60,28 +60,29 @@ public class ProbeInstall1Test extends SystemPath {
         host.runUntil(() -> false, 500);
         click(R.id.list_fragment, "Knx einstellungen");
         host.runUntil(() -> false, 1000);
-        probeRows("knx");
-        System.out.println("PROBE knx after " + rows(R.id.master_fragment));
-        for (String block : new String[]{"Funktionsblock A", "Funktionsblock B"}) {
-            click(R.id.master_fragment, block);
-            host.runUntil(() -> false, 800);
-            System.out.println("PROBE " + block + " " + rows(R.id.master_fragment));
-            int n = listOf(R.id.master_fragment).getAdapter().getCount();
-            for (int k = 0; k < n; k++) {
-                ListView l = listOf(R.id.master_fragment);
-                l.performItemClick(l.getAdapter().getView(k, null, l), k, k);
-                host.runUntil(() -> false, 800);
-                System.out.println("PROBE " + block + " sub " + k + " " + rows(R.id.master_fragment));
-                if (listOf(R.id.master_fragment).getAdapter().getCount() > 0) {
-                    ListView l2 = listOf(R.id.master_fragment);
-                    l2.performItemClick(l2.getAdapter().getView(0, null, l2), 0, 0);
-                    host.runUntil(() -> false, 800);
-                    probeRows(block + " " + k);
-                    back();
-                }
-                back();
-            }
-            back();
-        }
+        click(R.id.master_fragment, "Alarm");
+        host.runUntil(() -> false, 800);
+        System.out.println("PROBE alarm list " + rows(R.id.master_fragment));
+        back();
+        click(R.id.master_fragment, "Zentralfunktion");
+        host.runUntil(() -> false, 800);
+        System.out.println("PROBE zentral list " + rows(R.id.master_fragment));
+        back();
+        click(R.id.master_fragment, "Funktionsblock B");
+        host.runUntil(() -> false, 800);
+        click(R.id.master_fragment, "Bedien anazeige elemente");
+        host.runUntil(() -> false, 800);
+        click(R.id.master_fragment, "Pumpe Leistung");
+        host.runUntil(() -> false, 800);
+        probeRows("pumpe");
+        back();
+        back();
+        click(R.id.master_fragment, "Alarmmeldungen");
+        host.runUntil(() -> false, 800);
+        click(R.id.master_fragment, "Alarm Terrasse");
+        host.runUntil(() -> false, 800);
+        click(R.id.master_fragment, 30);
+        host.runUntil(() -> false, 800);
+        probeRows("alarm A");
     }
 }

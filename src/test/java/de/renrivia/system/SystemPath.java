@@ -72,6 +72,14 @@ public abstract class SystemPath extends WithDevice {
         throw new AssertionError("no row " + title + " in " + fragment(container) + ": " + rows(container));
     }
 
+    /** The row view the list shows for that position (scrolled into view), for taps inside a row. */
+    protected View shownRow(int container, int position) {
+        ListView list = listOf(container);
+        list.setSelection(position);
+        host.runUntil(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 2000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     /** Title and detail text of each row of that list. */
     protected java.util.List<String> rows(int container) {
         java.util.List<String> out = new java.util.ArrayList<>();

@@ -516,7 +516,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                     ListFragmentManuell antriebeListFragmentManuell = new ListFragmentManuell();
                     FragmentTransaction fragmentTransactionAntriebe = getFragmentManager().beginTransaction();
                     fragmentTransactionAntriebe.replace(R.id.list_fragment, antriebeListFragmentManuell, TAG_LIST_ANTRIEBE);
-                    load_manual_paramterlist();
+                    load_antriebe_list();
                     fragmentTransactionAntriebe.commit();
 
                     if (Tools.isTablet(ManuellActivity.this)) {
@@ -696,7 +696,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                                         api.set_selected_List_Item(2);
                                         actual_view_text.setText(getResources().getString(R.string.antriebe_sensoren));
 
-                                        load_manual_paramterlist();
+                                        load_antriebe_list();
                                         ListFragmentManuell listFragmentManuellantriebe = new ListFragmentManuell();
                                         FragmentTransaction fragmentTransactionantriebe = getFragmentManager().beginTransaction();
                                         fragmentTransactionantriebe.replace(R.id.list_fragment, listFragmentManuellantriebe, TAG_LIST_ANTRIEBE);
@@ -775,7 +775,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                     break;
                 case 2:
                     (findViewById(R.id.antriebe_button)).setActivated(true);
-                    load_manual_paramterlist();
+                    load_antriebe_list();
                     // With an empty drive list this only logs, and the detail pane stays empty.
                     addManuellFragmnet(0);
                     addListFragmentMain(0);
@@ -819,7 +819,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                     addListFragmentMain(-1);
                     break;
                 case 2:
-                    load_manual_paramterlist();
+                    load_antriebe_list();
                     addListFragmentMain(-1);
                     break;
 
@@ -1190,6 +1190,20 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
     }
 
     /**
+     * The drive list starts at the group overview when the device has groups, otherwise at the
+     * full drive list. It is the bottom level of manuell_liste.
+     */
+    private void load_antriebe_list() {
+        load_gruppen_list(-1);
+        if (manuell_parameter_list.size() == 0) {
+            load_manual_paramterlist();
+        }
+        history.clear();
+        manuell_liste.clear();
+        manuell_liste.add((ArrayList<Manuell_Parameter>) (manuell_parameter_list).clone());
+    }
+
+    /**
      * Mode 1 without bookmarks fills the full drive list. The overload below uses mode 5 with a
      * group index.
      */
@@ -1349,7 +1363,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
 
     /**
      * Returns whether the default back handling should still run. Web view history is consumed
-     * first on both layouts.
+     * first on both layouts, then the page (phone) and the group levels of the list.
      */
     private boolean back_button_function() {
         boolean call_super=true;
@@ -1370,6 +1384,10 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.list_fragment, listFragmentManuell, TAG_LIST_ANTRIEBE);
                     fragmentTransaction.commit();
+                    call_super = false;
+                } else if (fragmentMain instanceof ListFragmentManuell && manuell_liste.size() > 1) {
+                    jump_back_in_list_view();
+                    call_super = false;
                 } else if (fragmentMain instanceof MyWebViewFragment) {
                     MyWebViewFragment myWebViewFragment = (MyWebViewFragment) fragmentMain;
                     // Going back inside the web page uses up the key press, so the list is not
@@ -1387,6 +1405,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.list_fragment, listFragmentManuell, TAG_LIST_ANTRIEBE);
                     fragmentTransaction.commit();
+                    call_super = false;
                 }
             }
         } else {
@@ -1399,6 +1418,10 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                             call_super=false;
                         }
                     }
+                }
+                if (call_super && manuell_liste.size() > 1) {
+                    jump_back_in_list_view();
+                    call_super = false;
                 }
 
             }

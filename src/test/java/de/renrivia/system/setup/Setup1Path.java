@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,10 +106,6 @@ public abstract class Setup1Path extends WithDevice {
 
     protected boolean waitCommand(int id, long ms) {
         return host.runUntil(() -> lastCommand(id) != null, ms);
-    }
-
-    protected static int int32(byte[] b, int off) {
-        return ByteBuffer.wrap(b).getInt(off);
     }
 
     protected Fragment fragment(int container) {

@@ -27,7 +27,6 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Locale;
 
 import de.renrivia.system.activities.SystemActivity;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.WS_SetupFragment;

@@ -71,6 +71,7 @@ public class Setup2AccessCodeTest extends Setup2Path {
     private void assertDeviceCode(String code) {
         assertTrue(host.runUntil(() -> str(command(0x1D), 21, 8).equals(code)
                 && str(device.record(WS1000StandIn.DT_SYSTEM, 0), DEVICE_CODE, 8).equals(code), 5000));
+        reloadedAfter(0x1D, WS1000StandIn.DT_SYSTEM);
         assertEquals(code.isEmpty(), rows(R.id.master_fragment).get(0).contains(" | "));
         assertEquals(!code.isEmpty(), rows(R.id.master_fragment).get(1).contains(" | "));
     }

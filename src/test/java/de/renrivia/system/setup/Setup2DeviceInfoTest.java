@@ -48,8 +48,7 @@ public class Setup2DeviceInfoTest extends Setup2Path {
         tap(update, R.id.OK);
         assertState(update, R.string.nach_neuen_Versionen_suchen);
         tap(update, R.id.OK);
-        byte[] check = command(0x29);
-        assertEquals(1, check[21]);
+        byte[] check = command(0x29, f -> f[21] == 1);
         assertEquals(1, check[22]);
         assertEquals("http://firmware.vendor.example/ws1000_connect", str(check, 23, 512));
         assertState(update, R.string.verbindung_mit_server_fehlgeschlagen);
@@ -58,6 +57,7 @@ public class Setup2DeviceInfoTest extends Setup2Path {
         assertState(update, R.string.nach_neuen_Versionen_suchen);
         tap(update, R.id.sd_karte);
         tap(update, R.id.OK);
+        command(0x29, f -> f[21] == 1 && f[22] == 2);
         assertState(update, R.string.keine_sd_karte_gefunden);
     }
 

@@ -75,7 +75,7 @@ public class Setup2EmailTest extends Setup2Path {
         Dialog recipient = dialog();
         type(recipient, R.id.editKeyword, "wache@example.org");
         tap(recipient, R.id.ets_name);
-        assertEquals("wache@example.org", str(command(0x39), 255, 100));
+        command(0x39, f -> str(f, 255, 100).equals("wache@example.org"));
         tap(recipient, R.id.OK);
         assertEquals("wache@example.org", str(put(WS1000StandIn.DT_SYSTEM, 4), RECIPIENT_1, 100));
         assertTrue(rows(R.id.master_fragment).get(0), rows(R.id.master_fragment).get(0).endsWith("| wache@example.org"));

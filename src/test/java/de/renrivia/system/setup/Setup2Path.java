@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.function.Predicate;
 
 import de.renrivia.system.SystemPath;
 import de.renrivia.system.activities.SystemActivity;
@@ -54,6 +55,52 @@ public abstract class Setup2Path extends SystemPath {
     protected byte[] command(int id) {
         assertTrue("no command " + id, host.runUntil(() -> last(id) != null, 5000));
         return last(id);
+    }
+
+    /** Waits for a command-protocol frame with that command id that matches and returns the last such one. */
+    protected byte[] command(int id, Predicate<byte[]> which) {
+        byte[][] found = new byte[1][];
+        assertTrue("no such command " + id, host.runUntil(() -> {
+            for (byte[] f : device.received()) {
+                if (f.length > 20 && f[2] == 1 && (f[19] & 0xFF) == id && which.test(f)) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        }, 5000));
+        return found[0];
+    }
+
+    /**
+     * Waits until the app has fetched that parameter set again after its last command with that id
+     * (the device raised the set's counter) and has applied it.
+     */
+    protected void reloadedAfter(int commandId, int dataType) {
+        assertTrue("no reload of " + dataType, host.runUntil(() -> {
+            List<byte[]> frames = device.received();
+            boolean sent = false, fetched = false;
+            for (byte[] f : frames) {
+                if (f.length > 20 && f[2] == 1 && (f[19] & 0xFF) == commandId) {
+                    sent = true;
+                    fetched = false;
+                } else if (sent && f.length >= 24 && f[2] == 0 && f[21] == 4 && f[23] == dataType) {
+                    fetched = true;
+                }
+            }
+            return fetched;
+        }, 5000));
+        host.runUntil(() -> false, 500);
+    }
+
+    /** How many command-protocol frames with that command id the app has sent. */
+    protected int count(int id) {
+        int n = 0;
+        for (byte[] f : device.received()) {
+            if (f.length > 20 && f[2] == 1 && (f[19] & 0xFF) == id) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private byte[] last(int id) {

@@ -24,7 +24,7 @@ import de.renrivia.ws1000_connect.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 53: SD card - configurations save / load / delete / restore, slide show. */
+/** Job 53: SD card - configurations save / load / delete / restore, single picture, slide show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class Setup2SdCardTest extends Setup2Path {
@@ -79,7 +79,15 @@ public class Setup2SdCardTest extends Setup2Path {
         assertTrue(rows(R.id.master_fragment).isEmpty());
 
         back();
+        click(R.id.master_fragment, WS_SD_Fragment.ID_EINZELBILD);
+        click(R.id.master_fragment, "bild.png");
+        assertEquals(3, command(0x11)[27]);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.image_single_fullscreen) != null);
+
+        back();
+        int sent = count(0x11);
         click(R.id.master_fragment, WS_SD_Fragment.ID_DIASHOW);
+        assertTrue(host.runUntil(() -> count(0x11) > sent, 5000));
         assertEquals(3, command(0x11)[27]);
         Dialog show = ShadowDialog.getLatestDialog();
         assertTrue(show.isShowing() && show.findViewById(R.id.image_single_fullscreen) != null);

@@ -15,6 +15,7 @@ import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.WS_Serv
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.Zugangscode.WS_AccessFragment_Intern;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.WS_Zugangscode_Fragment;
 import de.renrivia.ws1000_connect.R;
+import stubs.WS1000StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +32,10 @@ public class Setup2ServiceTest extends Setup2Path {
         click(R.id.master_fragment, WS_ServiceFragment.ID_FERNWARTUNG);
         master(Config_Fernwartung.class);
         click(R.id.master_fragment, Config_Fernwartung.START_TEAMVIEWER);
-        assertEquals(2, command(0x11)[27]);
+        command(0x11, f -> f[27] == 2);
         assertSystemCommand(2, 1);
         click(R.id.master_fragment, Config_Fernwartung.KILL_TEAMVIEWER);
-        assertEquals(0, command(0x11)[27]);
+        command(0x11, f -> f[27] == 0);
         assertSystemCommand(2, 0);
 
         // the user gives the device a code (access codes -> internal access) ...
@@ -44,6 +45,7 @@ public class Setup2ServiceTest extends Setup2Path {
         click(R.id.master_fragment, WS_AccessFragment_Intern.ID_CODE_EINGEBEN);
         type(dialog(), R.id.editKeyword, "4711");
         tap(dialog(), R.id.OK);
+        reloadedAfter(0x1D, WS1000StandIn.DT_SYSTEM);
 
         // ... which then opens the internal area; another code does not
         click(R.id.list_fragment, WS1000SettingsFragment.ID_SERVICE);

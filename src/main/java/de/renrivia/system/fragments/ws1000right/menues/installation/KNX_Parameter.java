@@ -460,7 +460,7 @@ public class KNX_Parameter extends SystemFragment  {
                 list.add(s_symbol_an_default);
 
                 SystemList s_symbol_aus_default = new SystemList(context.getResources().getString(R.string.symbol_bei) + " " + ig_para.knx_field_type_specific.default_field.name_text_off_B, ID_SYMBOL_OFF_DEFAULT, true, true, "", position_in_der_liste);
-                s_symbol_aus_default.symbol_id = Tools.get_Symbol_For_ETS_Zuordung(ig_para.knx_field_type_specific.bedienung.symbol_off, getActivity() , 1);
+                s_symbol_aus_default.symbol_id = Tools.get_Symbol_For_ETS_Zuordung(ig_para.knx_field_type_specific.default_field.symbol_off, getActivity() , 1);
                 s_symbol_aus_default.show_symbol = 0;
                 list.add(s_symbol_aus_default);
 

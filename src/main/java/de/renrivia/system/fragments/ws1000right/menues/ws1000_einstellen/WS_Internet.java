@@ -649,7 +649,6 @@ public class WS_Internet extends SystemFragment implements WifiBroadcastReceiver
             broadcastReceiver=null;
 
             getActivity().unregisterReceiver(broadcastReceiver_scan_results);
-            broadcastReceiver_scan_results=null;
 
             // Only Edit_Text_Field has dismiss_async_task; other dialog types are left as they
             // are.

@@ -239,8 +239,8 @@ public class SM_Signalgeber_Zuordnung extends Alert_Window {
                 // In single mode, only the unarmed column is shown. Both armed signal masks then
                 // take the value of the unarmed signal mask.
                 if (elementsOFAlarmierung.single) {
-                    ig_para.knx_field_type_specific.sicherungsmodul_gruppen.alarm_email_extern_scharf_mask = ig_para.knx_field_type_specific.sicherungsmodul_gruppen.alarm_email_unscharf_mask;
-                    ig_para.knx_field_type_specific.sicherungsmodul_gruppen.alarm_email_intern_scharf_mask = ig_para.knx_field_type_specific.sicherungsmodul_gruppen.alarm_email_unscharf_mask;
+                    ig_para.knx_field_type_specific.sicherungsmodul_gruppen.alarm_signal_extern_scharf_mask = ig_para.knx_field_type_specific.sicherungsmodul_gruppen.alarm_signal_unscharf_mask;
+                    ig_para.knx_field_type_specific.sicherungsmodul_gruppen.alarm_signal_intern_scharf_mask = ig_para.knx_field_type_specific.sicherungsmodul_gruppen.alarm_signal_unscharf_mask;
                 }
 
                 ((Api)context.getApplicationContext()).set_IG_Parameter(ig_para);
