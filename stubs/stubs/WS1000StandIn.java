@@ -947,6 +947,13 @@ public class WS1000StandIn implements AutoCloseable {
     /** Key / contact state of a wired input slot (status byte 81, bit 0: closed), as its contact would set it. */
     public synchronized void setKeyState(int slot, int state) { status[slot][81] = (byte) state; }
 
+    /** Makes the slots members of a group (type 10 record), as the installer would. */
+    public synchronized void setGroupMembers(int group, int... slots) {
+        byte[] r = params.get(DT_GROUP << 16 | group);
+        if (r == null) put(DT_GROUP, group, 1, r = groupRecord(group));
+        for (int s : slots) ByteBuffer.wrap(r).putShort(24 + 2 * s, (short) 1);
+    }
+
     /** Writes bytes into a slot's status from offset on, as the device's own sensors and logic would. */
     public synchronized void setStatus(int slot, int offset, byte... values) {
         System.arraycopy(values, 0, status[slot], offset, values.length);

@@ -26,7 +26,6 @@ public class DrivesTest extends WithDevice {
     @Test
     public void upDownStopAndSlidersReachTheDeviceAndThePageShowsTheNewPosition() {
         openPage(host, true, "Jalousie Wohnen");
-        System.out.println("TEXTS " + host.texts());
 
         touch(view(host, R.id.ab_taster_manu_menue), android.view.MotionEvent.ACTION_DOWN);
         assertTrue(host.runUntil(() -> lastOperation(SLOT_BLIND) == 68, WAIT));
@@ -47,6 +46,5 @@ public class DrivesTest extends WithDevice {
         assertTrue(host.runUntil(() -> device.lastManualCommand(SLOT_BLIND)[2] == 70, WAIT));
         assertEquals(40, device.lastManualCommand(SLOT_BLIND)[1]);
         assertTrue(host.runUntil(() -> host.texts().contains("40 %, 70 %"), WAIT));
-        System.out.println("TEXTS " + host.texts());
     }
 }

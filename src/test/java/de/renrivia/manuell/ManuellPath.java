@@ -43,16 +43,31 @@ final class ManuellPath {
         return (ManuellActivity) host.current;
     }
 
-    /** ... -> the drive list ("Antriebe" on tablets, the list chooser popup on phones). */
+    /**
+     * ... -> the drive list: "Antriebe" (tablet) or the list chooser (phone) shows the device's
+     * group overview, its "Alle" entry the full list and the first drive's page (on phones in
+     * place of the list: back returns to the list).
+     */
     static ManuellActivity openDriveList(Host host, boolean tablet) {
-        ManuellActivity activity = openManuell(host);
+        openManuell(host);
+        showDriveList(host, tablet);
+        return (ManuellActivity) host.current;
+    }
+
+    static void showDriveList(Host host, boolean tablet) {
+        ManuellActivity activity = (ManuellActivity) host.current;
         if (tablet) {
             activity.findViewById(R.id.antriebe_button).performClick();
         } else {
             chooseList(host, "Antriebe sensoren");
         }
+        assertTrue(host.runUntil(() -> position(list(host), "Alle") >= 0, WAIT));
+        clickRow(host, "Alle");
+        assertTrue(host.runUntil(() -> page(host) != null && page(host).getView() != null, WAIT));
+        if (!tablet) {
+            activity.onBackPressed();
+        }
         assertTrue(host.runUntil(() -> position(list(host), "Jalousie Wohnen") >= 0, WAIT));
-        return activity;
     }
 
     /** Phone: touches the list chooser in the toolbar and picks an entry of its popup. */
@@ -75,15 +90,11 @@ final class ManuellPath {
 
     /** Clicks a drive of the list and waits for its manual page with the device's status. */
     static ManuellFragment openPage(Host host, boolean tablet, String name) {
-        ManuellActivity activity = openDriveList(host, tablet);
-        clickRow(host, name);
-        assertTrue(host.runUntil(() -> page(host) != null && page(host).getView() != null
-                && (!tablet || activity.findViewById(R.id.master_fragment) != null), WAIT));
-        host.runUntil(() -> false, 600);
-        return page(host);
+        openDriveList(host, tablet);
+        return switchPage(host, name);
     }
 
-    /** Tablet: clicks another row of the list and waits for its page. */
+    /** Clicks a row of the list and waits for its (new) page. */
     static ManuellFragment switchPage(Host host, String name) {
         ManuellFragment old = page(host);
         clickRow(host, name);
@@ -93,7 +104,8 @@ final class ManuellPath {
     }
 
     static ManuellFragment page(Host host) {
-        Fragment f = host.current.getFragmentManager().findFragmentByTag("TAG_MENUE");
+        Fragment f = host.current.getFragmentManager().findFragmentByTag(
+                host.current instanceof StartpageActivity ? StartpageActivity.TAG_FRAG_ANTRIEB : "TAG_MENUE");
         return f instanceof ManuellFragment && f.isVisible() ? (ManuellFragment) f : null;
     }
 

@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import de.renrivia.WithDevice;
+import de.renrivia.startpage.activities_fragments.StartpageActivity;
 import de.renrivia.ws1000_connect.R;
 
 import static de.renrivia.manuell.ManuellPath.*;
@@ -13,7 +14,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubs.WS1000StandIn.SLOT_THERMOSTAT;
 
-/** Job 21: state icons and sensor texts follow the polled slot status (GET 21 every 500 ms). */
+/**
+ * Job 21: state icons and sensor texts follow the polled slot status (GET 21 every 500 ms); here
+ * on the page that a drive of the start page opens in its master pane.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class StatusTest extends WithDevice {
@@ -25,7 +29,10 @@ public class StatusTest extends WithDevice {
 
     @Test
     public void thePageFollowsTheDevicesStatus() {
-        openPage(host, true, "Heizung Wohnen");
+        host.start();
+        assertTrue(host.reaches(StartpageActivity.class, 30000));
+        assertTrue(host.runUntil(() -> position(list(host), "Heizung Wohnen") >= 0, WAIT));
+        switchPage(host, "Heizung Wohnen");
         assertTrue(host.texts().contains("20.5  °C"));
         assertFalse(view(host, R.id.regenalarm_img).isShown());
         long gets = statusGets();

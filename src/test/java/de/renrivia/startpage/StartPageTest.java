@@ -19,6 +19,7 @@ import android.widget.TimePicker;
 
 import org.robolectric.shadows.ShadowToast;
 
+import de.renrivia.manuell.activities.ManuellActivity;
 import de.renrivia.manuell.fragment.ManuellFragment;
 import de.renrivia.system.activities.SystemActivity;
 import de.renrivia.startpage.activities_fragments.WeatherFragment;
@@ -67,6 +68,9 @@ public class StartPageTest extends StartpageBase {
         // the drive's state was asked for first (data get 21 for its slot)
         assertTrue(dataGets(WS1000StandIn.DT_STATUS).stream().anyMatch(f -> ByteBuffer.wrap(f).getShort(19) == WS1000StandIn.SLOT_SHUTTER));
         assertTrue(host.texts().contains("Rollladen Kueche"));
+
+        tapEntry("Manuell");                                                   // the link to the manual screen
+        assertTrue(host.reaches(ManuellActivity.class, 5000));
     }
 
     @Test

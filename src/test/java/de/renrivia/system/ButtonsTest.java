@@ -13,11 +13,13 @@ import org.robolectric.annotation.Config;
 
 import java.nio.ByteBuffer;
 
+import de.renrivia.system.fragments.ws1000_left.menues.SetupFragment;
 import de.renrivia.system.fragments.ws1000right.menues.installation.Ext_Taster_Parameter;
 import de.renrivia.system.fragments.ws1000right.menues.installation.Ext_Taster_Uebersicht;
 import de.renrivia.ws1000_connect.R;
 import stubs.WS1000StandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +32,7 @@ public class ButtonsTest extends SystemPath {
     public void directionAndAssignedChannelReachTheDevice() {
         openSystem();
         tab(R.id.installation_button);
-        click(R.id.list_fragment, "Ext taster");
+        click(R.id.list_fragment, SetupFragment.ID_EXT_TASTER);
         master(Ext_Taster_Uebersicht.class);
         click(R.id.master_fragment, "Taster Buero");
         master(Ext_Taster_Parameter.class);
@@ -58,7 +60,7 @@ public class ButtonsTest extends SystemPath {
         drive.setChecked(true);
         channels.findViewById(R.id.OK).performClick();
         assertTrue(host.runUntil(() -> (record(WS1000StandIn.SLOT_WIRED_DRIVE).getShort(74) & 0xFFFF) == WS1000StandIn.SLOT_WIRED_BUTTON, 5000));
-        assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains("Kanaele zurordnen | Jalousie Buero"));
+        assertEquals("Jalousie Buero", detailOf(Ext_Taster_Parameter.ID_ANTRIEBSGRUPPEN));
     }
 
     private ByteBuffer record(int slot) {

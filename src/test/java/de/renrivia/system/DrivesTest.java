@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,16 +58,10 @@ public class DrivesTest extends SystemPath {
         // safety contact: the wired input's slot index goes into the drive's record
         click(R.id.master_fragment, Antriebe_Parameter.ID_ZUKONTAKT);
         Dialog contact = dialog();
-        RadioGroup group = contact.findViewById(R.id.radioGroup_Antriebsarten);
-        for (int i = 0; i < group.getChildCount(); i++) {
-            RadioButton b = (RadioButton) group.getChildAt(i);
-            if (b.getText().toString().equals("Sicherheitskontakt Tuer")) group.check(b.getId());
-        }
-        int puts = device.receivedPuts(WS1000StandIn.DT_IG).size();
+        chooseRadio(contact, "Sicherheitskontakt Tuer");
         contact.findViewById(R.id.OK).performClick();
-        assertTrue(host.runUntil(() -> device.receivedPuts(WS1000StandIn.DT_IG).size() > puts
-                && (ig().getShort(58) & 0xFFFF) == WS1000StandIn.SLOT_WIRED_CONTACT, 5000));
-        assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains("Sicherheitskontakt | Sicherheitskontakt Tuer"));
+        assertTrue(host.runUntil(() -> (ig().getShort(58) & 0xFFFF) == WS1000StandIn.SLOT_WIRED_CONTACT, 5000));
+        assertEquals("Sicherheitskontakt Tuer", detailOf(Antriebe_Parameter.ID_ZUKONTAKT));
     }
 
     private int op(int slot) {

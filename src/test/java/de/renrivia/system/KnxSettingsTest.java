@@ -11,11 +11,13 @@ import org.robolectric.annotation.Config;
 import java.nio.ByteBuffer;
 
 import custom_classes.Tools;
-import de.renrivia.system.SystemList;
-import de.renrivia.system.fragments.ws1000right.ListRightArrayAdapter;
+import de.renrivia.system.fragments.ws1000_left.menues.SetupFragment;
+import de.renrivia.system.fragments.ws1000right.menues.installation.KNX_Alarmmeldung;
+import de.renrivia.system.fragments.ws1000right.menues.installation.KNX_Antriebe_Uebersicht;
 import de.renrivia.system.fragments.ws1000right.menues.installation.KNX_Einstellungen_Uebersicht;
 import de.renrivia.system.fragments.ws1000right.menues.installation.KNX_Parameter;
 import de.renrivia.system.fragments.ws1000right.menues.installation.Kanal_Symbole;
+import de.renrivia.system.fragments.ws1000right.menues.installation.Kanal_Symbole_Kategorie;
 import de.renrivia.ws1000_connect.Interface_Backend.Transformation_IG_Parameter;
 import de.renrivia.ws1000_connect.R;
 import de.renrivia.ws1000_connect.parameter_saetze.IG_Parameter;
@@ -24,16 +26,16 @@ import stubs.WS1000StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: KNX settings: programming mode, function blocks, KNX_Parameter (symbols). */
+/** Job 27: KNX settings: programming mode, function blocks, KNX_Parameter (symbols), alarm messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class KnxSettingsTest extends SystemPath {
 
     @Test
-    public void programmingModeAndTheOffSymbolOfASwitchInput() {
+    public void programmingModeSymbolAndAlarmMessageReachTheDevice() {
         openSystem();
         tab(R.id.installation_button);
-        click(R.id.list_fragment, "Knx einstellungen");
+        click(R.id.list_fragment, SetupFragment.ID_KNX_EINSTELLUNGEN);
         master(KNX_Einstellungen_Uebersicht.class);
 
         // programming mode on: client state 1 goes to the KNX module, the overview then shows it on
@@ -42,18 +44,18 @@ public class KnxSettingsTest extends SystemPath {
         mode.findViewById(R.id.on_off).performClick();
         assertTrue(host.runUntil(() -> knxModuleCommand() == 1, 3000));
         mode.findViewById(R.id.OK).performClick();
-        assertTrue(host.runUntil(() -> rows(R.id.master_fragment).contains("Programmiermodus | Aktiviert"), 5000));
+        assertTrue(host.runUntil(() -> detailOf(KNX_Einstellungen_Uebersicht.ID_PROGRAMMIERMODUS).equals(res(R.string.aktiviert)), 5000));
 
         // function block B -> operating / display elements -> the 1/0 input -> its symbol when off
         click(R.id.master_fragment, KNX_Einstellungen_Uebersicht.ID_FUNKTIONSBLOCK_B);
         host.runUntil(() -> false, 300);
-        click(R.id.master_fragment, "Bedien anazeige elemente");
+        click(R.id.master_fragment, KNX_Antriebe_Uebersicht.ID_BEDIEN_UND_ANZEIGE);
         host.runUntil(() -> false, 300);
         click(R.id.master_fragment, "Schalter Garten");
         master(KNX_Parameter.class);
         click(R.id.master_fragment, KNX_Parameter.ID_SYMBOL_OFF_DEFAULT);
         host.runUntil(() -> false, 300);
-        click(R.id.master_fragment, "Beleuchtung");
+        click(R.id.master_fragment, Kanal_Symbole_Kategorie.ID_BELEUCHTUNG);
         master(Kanal_Symbole.class);
         ListView symbols = listOf(R.id.master_fragment);
         for (int i = 0; i < symbols.getAdapter().getCount(); i++) {
@@ -61,22 +63,27 @@ public class KnxSettingsTest extends SystemPath {
                 shownRow(R.id.master_fragment, i).findViewById(R.id.checkBox_use).performClick();
             }
         }
-        back();
-        back();
+        backArrow();
+        backArrow();
         master(KNX_Parameter.class);
         assertTrue(host.runUntil(() -> stored(WS1000StandIn.SLOT_INPUT_SWITCH).knx_field_type_specific.default_field.symbol_off == 7, 5000));
-        assertEquals(Tools.get_Symbol_For_ETS_Zuordung(7, host.current, 1), row(KNX_Parameter.ID_SYMBOL_OFF_DEFAULT).symbol_id);
-    }
+        assertEquals(Tools.get_Symbol_For_ETS_Zuordung(7, host.current, 1), listEntry(R.id.master_fragment, KNX_Parameter.ID_SYMBOL_OFF_DEFAULT).symbol_id);
 
-    private void back() {
-        host.current.findViewById(R.id.navi_bar_back).performClick();
+        // alarm messages: channel A of the alarm input becomes a tamper detector of the security module
+        backArrow();
+        backArrow();
+        click(R.id.master_fragment, KNX_Antriebe_Uebersicht.ID_ALARMMELDUNGEN);
         host.runUntil(() -> false, 300);
-    }
-
-    private SystemList row(int id) {
-        ListRightArrayAdapter adapter = (ListRightArrayAdapter) listOf(R.id.master_fragment).getAdapter();
-        for (SystemList s : adapter.system_list) if (s.id == id) return s;
-        throw new AssertionError("no row " + id);
+        click(R.id.master_fragment, "Alarm Terrasse");
+        master(KNX_Parameter.class);
+        click(R.id.master_fragment, KNX_Parameter.ID_ALARMMEDLUNG_A);
+        master(KNX_Alarmmeldung.class);
+        click(R.id.master_fragment, KNX_Alarmmeldung.ID_ALARM_TYPE__SM);
+        Dialog use = dialog();
+        chooseRadio(use, res(R.string.als_sabotagemelder));
+        use.findViewById(R.id.OK).performClick();
+        assertTrue(host.runUntil(() -> stored(WS1000StandIn.SLOT_ALARM).knx_field_type_specific.alarm.sicherheitsmodul_Typ_A == 10, 5000));
+        assertEquals(res(R.string.als_sabotagemelder), detailOf(KNX_Alarmmeldung.ID_ALARM_TYPE__SM));
     }
 
     /** The slot's IG record as the device stores it, read the app's way. */

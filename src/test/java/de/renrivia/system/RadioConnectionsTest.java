@@ -11,6 +11,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.renrivia.system.fragments.ws1000_left.menues.SetupFragment;
 import de.renrivia.system.fragments.ws1000right.menues.installation.Funkverbindung_Menue;
 import de.renrivia.system.fragments.ws1000right.menues.installation.Funkverbindung_Uebersicht;
 import de.renrivia.ws1000_connect.R;
@@ -28,7 +29,7 @@ public class RadioConnectionsTest extends SystemPath {
     public void learnsADeviceAndDeletesItsConnection() {
         openSystem();
         tab(R.id.installation_button);
-        click(R.id.list_fragment, "Funkverbindung");
+        click(R.id.list_fragment, SetupFragment.ID_FUNKVERBINDUNG);
         master(Funkverbindung_Menue.class);
 
         click(R.id.master_fragment, Funkverbindung_Menue.ID_LERNEN);          // learn mode on (client state 1)

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -91,6 +93,43 @@ public abstract class SystemPath extends WithDevice {
             out.add((title == null ? "" : title.getText()) + (state == null ? "" : " | " + state.getText()));
         }
         return out;
+    }
+
+    /** The list entry with that id in the list of that container. */
+    protected SystemList listEntry(int container, int id) {
+        ListAdapter adapter = listOf(container).getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (((SystemList) adapter.getItem(i)).id == id) return (SystemList) adapter.getItem(i);
+        }
+        throw new AssertionError("no row " + id + " in " + fragment(container));
+    }
+
+    /** The detail text (second line) of the right-hand row with that id. */
+    protected String detailOf(int id) {
+        return listEntry(R.id.master_fragment, id).type;
+    }
+
+    /** Checks the radio button with that text in the dialog's radio group. */
+    protected static void chooseRadio(Dialog dialog, String text) {
+        RadioGroup group = dialog.findViewById(R.id.radioGroup_Antriebsarten);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton b = (RadioButton) group.getChildAt(i);
+            if (b.getText().toString().equals(text)) {
+                group.check(b.getId());
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
+    }
+
+    /** Taps the tool bar's back arrow. */
+    protected void backArrow() {
+        host.current.findViewById(R.id.navi_bar_back).performClick();
+        host.runUntil(() -> false, 300);
+    }
+
+    protected String res(int id) {
+        return host.current.getString(id);
     }
 
     /** Waits for the right-hand fragment of that type with its list built. */

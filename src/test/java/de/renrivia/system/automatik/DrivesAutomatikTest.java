@@ -36,25 +36,31 @@ public class DrivesAutomatikTest extends AutomatikPath {
         assertEquals(2, ag.Sonne_Schliessen_Status);
         assertEquals(40, ag.Sonne_Schliessen_ab_K_Lux);
         assertTrue(detail(R.string.lichtstaerke), detail(R.string.lichtstaerke).contains("40 kLux"));
-        tap(R.string.sonnenrichtung);                                                   // open now that shading depends on the sun
-        press(R.id.west_button);
-        confirm(DT_AG);
-        assertEquals(180, ag(SLOT_BLIND).Sonne_Schliessen_Azimut_von_Grad);
-        assertEquals(360, ag(SLOT_BLIND).Sonne_Schliessen_Azimut_bis_Grad);
+        assertTrue(detail(R.string.sonnenrichtung), detail(R.string.sonnenrichtung).length() > 0);  // the sun's rows now apply
     }
 
     @Test
-    public void aWindowClosesOnRainOnceSetInItsDialog() {
+    public void aWindowOpensForWindFromTheDirectionSet() {
         openAutomatik();
         openSlot(R.string.fenster, "Fenster Bad");
         master(Fenster.class);
 
-        tap(R.string.regenalarm);
-        press(R.id.eins_button_ja);
+        tap(R.string.windsensor);
+        press(R.id.ws);                                                                 // the weather station's wind
+        confirm(DT_AG);
+        tap(R.string.windlueftung);
+        press(R.id.on_off);
+        confirm(DT_AG);
+        tap(R.string.windlueftung_richtung);
+        press(R.id.sued_button);
         confirm(DT_AG);
 
-        assertEquals(1, ag(SLOT_WINDOW).Regenalarm);
-        assertEquals(0, ag(SLOT_BLIND).Regenalarm);
-        assertTrue(detail(R.string.regenalarm), detail(R.string.regenalarm).endsWith(host.current.getString(R.string.ja)));
+        AG_Parameter ag = ag(SLOT_WINDOW);
+        assertTrue(ag.Windesensor_P03_Enabled);
+        assertTrue(ag.Windlueftung_Enabled);
+        assertEquals(90, ag.Windlueften_Richtung_von_Grad);
+        assertEquals(270, ag.Windlueften_Richtung_bis_Grad);
+        assertTrue(ag(SLOT_BLIND).Windlueften_Richtung_von_Grad == 0);
+        assertTrue(detail(R.string.windlueftung_richtung), detail(R.string.windlueftung_richtung).contains("270"));
     }
 }

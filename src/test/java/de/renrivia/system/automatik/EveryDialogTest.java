@@ -39,6 +39,11 @@ public class EveryDialogTest extends AutomatikPath {
         for (String[] kind : kinds) {
             tab(R.id.automatic_button);
             openSlot(host.current.getResources().getIdentifier(kind[0], "string", host.current.getPackageName()), kind[1]);
+            if (kind[0].equals("jalousie")) {                                           // shade by the sun: its rows apply
+                tap(R.string.lichtstaerke);
+                press(R.id.helligkeitsabhaengig);
+                confirm(DT_AG);
+            }
             tapEveryRow(kind[1], faults);
         }
         assertEquals(new ArrayList<String>(), faults);

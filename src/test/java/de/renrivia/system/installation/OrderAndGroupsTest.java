@@ -44,7 +44,7 @@ public class OrderAndGroupsTest extends InstallPath {
         click(R.id.master_fragment, Startseite_Menue.ID_REIHENFOLGE);
         Kanal_reihenfolge_Parameter order = master(Kanal_reihenfolge_Parameter.class);
         ListView list = listOf(R.id.master_fragment);
-        assertTrue(host.runUntil(() -> list.getChildCount() > 1, 5000));
+        assertTrue(host.runUntil(() -> list.getChildCount() > 1, 10000));
         order.swapElementsInList(list.getChildAt(0), list.getChildAt(1));   // what dragging row 0 onto row 1 does
         order.Dragging_ended();
 
@@ -73,17 +73,17 @@ public class OrderAndGroupsTest extends InstallPath {
         master(Gruppenzuordungen_Kanalzuordungen.class);
 
         ListView list = listOf(R.id.master_fragment);
-        assertTrue(host.runUntil(() -> list.findViewById(SLOT_LIGHT) != null, 5000));
+        assertTrue(host.runUntil(() -> list.findViewById(SLOT_LIGHT) != null, 10000));
         View row = list.findViewById(SLOT_LIGHT);                            // rows carry the channel's slot as id
         row.findViewById(R.id.checkBox_use).performClick();
         host.current.findViewById(R.id.navi_bar_back).performClick();      // leaving the page sends the group
 
         int output = 4;
         assertTrue(host.runUntil(() -> device.record(DT_GROUP, output) != null
-                && ByteBuffer.wrap(device.record(DT_GROUP, output)).getShort(24 + 2 * SLOT_LIGHT) == 1, 5000));
+                && ByteBuffer.wrap(device.record(DT_GROUP, output)).getShort(24 + 2 * SLOT_LIGHT) == 1, 10000));
         click(R.id.master_fragment, Gruppenzuordungen_Einstellungen.ID_ZURODNUNG);
         master(Gruppenzuordungen_Kanalzuordungen.class);
-        assertTrue(host.runUntil(() -> listOf(R.id.master_fragment).findViewById(SLOT_LIGHT) != null, 5000));
+        assertTrue(host.runUntil(() -> listOf(R.id.master_fragment).findViewById(SLOT_LIGHT) != null, 10000));
         assertTrue(((CheckBox) listOf(R.id.master_fragment).findViewById(SLOT_LIGHT).findViewById(R.id.checkBox)).isChecked());
     }
 

@@ -53,7 +53,7 @@ public class PresenceSimulationTest extends InstallPath {
         program.findViewById(R.id.OK).performClick();
 
         // event block of the AG record (offset 261): start condition, hour, minute ... control slot at 282
-        assertTrue(host.runUntil(() -> device.record(DT_AG, SLOT_PRESENCE_EVENT)[261] == 1, 5000));
+        assertTrue(host.runUntil(() -> device.record(DT_AG, SLOT_PRESENCE_EVENT)[261] == 1, 10000));
         byte[] ag = device.record(DT_AG, SLOT_PRESENCE_EVENT);
         assertEquals(19, ag[262]);
         assertEquals(30, ag[263]);

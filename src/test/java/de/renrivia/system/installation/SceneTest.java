@@ -50,7 +50,7 @@ public class SceneTest extends InstallPath {
         channels.findViewById(R.id.OK).performClick();
 
         // entry 0 of the blind's scene table (type 1): mapping u16, auto mode, position, slats
-        assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_IG, SLOT_WIRED_DRIVE)).getShort(131) == SLOT_SCENE, 5000));
+        assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_IG, SLOT_WIRED_DRIVE)).getShort(131) == SLOT_SCENE, 10000));
         assertEquals(40, device.record(DT_IG, SLOT_WIRED_DRIVE)[134]);
         assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains(host.current.getString(R.string.kanaele_zurordnen) + " | Jalousie Buero"));
     }

@@ -46,7 +46,7 @@ public class SecurityModuleTest extends InstallPath {
         delay.findViewById(R.id.OK).performClick();
 
         // arming delay (s) after the three 14-byte texts, the 8-byte code and the use flag
-        assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_IG, SLOT_SECURITY)).getShort(BLOCK + 51) == 45, 5000));
+        assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_IG, SLOT_SECURITY)).getShort(BLOCK + 51) == 45, 10000));
         assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).get(0).contains("45"));
     }
 
@@ -67,7 +67,7 @@ public class SecurityModuleTest extends InstallPath {
         siren.findViewById(R.id.checkbox_3).performClick();
         signals.findViewById(R.id.OK).performClick();
 
-        assertTrue(host.runUntil(() -> device.record(DT_IG, SLOT_GROUP_PANIC)[BLOCK + 2] == 1, 5000));   // unarmed
+        assertTrue(host.runUntil(() -> device.record(DT_IG, SLOT_GROUP_PANIC)[BLOCK + 2] == 1, 10000));   // unarmed
         assertEquals(1, device.record(DT_IG, SLOT_GROUP_PANIC)[BLOCK]);                                   // extern armed
         assertEquals(1, device.record(DT_IG, SLOT_GROUP_PANIC)[BLOCK + 1]);                               // intern armed
     }

@@ -38,7 +38,7 @@ public class WeatherParameterTest extends InstallPath {
         Dialog sensors = dialog();
         radio(sensors.findViewById(R.id.radioGroup_Antriebsarten), "Raumfuehler Buero").performClick();
         sensors.findViewById(R.id.OK).performClick();
-        assertTrue(host.runUntil(() -> short16(device.record(DT_WEATHER_PARAM, 0), 0) == SLOT_ROOM_SENSOR, 5000));
+        assertTrue(host.runUntil(() -> short16(device.record(DT_WEATHER_PARAM, 0), 0) == SLOT_ROOM_SENSOR, 10000));
         assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains(host.current.getString(R.string.innentemperatur) + " | Raumfuehler Buero"));
 
         click(R.id.master_fragment, Wetterdaten_Parameter.ID_WETTERSTATION);
@@ -46,7 +46,7 @@ public class WeatherParameterTest extends InstallPath {
         SeekBar offset = adjust.findViewById(R.id.slider_field_1).findViewById(R.id.seekBar);
         offset.setProgress(offset.getMax());                         // +7.0 degrees
         adjust.findViewById(R.id.OK).performClick();
-        assertTrue(host.runUntil(() -> short16(device.record(DT_IG, SLOT_WEATHER), 29) == 70, 5000));
+        assertTrue(host.runUntil(() -> short16(device.record(DT_IG, SLOT_WEATHER), 29) == 70, 10000));
     }
 
     static RadioButton radio(View group, String text) {

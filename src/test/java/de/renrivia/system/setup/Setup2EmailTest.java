@@ -53,6 +53,7 @@ public class Setup2EmailTest extends Setup2Path {
         tap(dialog(), R.id.OK);
 
         byte[] sys = put(WS1000StandIn.DT_SYSTEM, 3);
+        reloadedAfterPut(WS1000StandIn.DT_SYSTEM);
         assertEquals("mail.gmx.net", str(sys, HOST, 100));
         assertEquals(587, int32(sys, PORT));
         assertEquals("haus@example.org", str(sys, USER, 100));

@@ -76,14 +76,22 @@ public abstract class Setup2Path extends SystemPath {
      * (the device raised the set's counter) and has applied it.
      */
     protected void reloadedAfter(int commandId, int dataType) {
+        reloaded(f -> f[2] == 1 && (f[19] & 0xFF) == commandId, dataType);
+    }
+
+    /** Waits until the app has fetched that parameter set again after its last put of it, and has applied it. */
+    protected void reloadedAfterPut(int dataType) {
+        reloaded(f -> f[2] == 0 && f[21] == 2 && f[23] == dataType, dataType);
+    }
+
+    private void reloaded(Predicate<byte[]> change, int dataType) {
         assertTrue("no reload of " + dataType, host.runUntil(() -> {
-            List<byte[]> frames = device.received();
-            boolean sent = false, fetched = false;
-            for (byte[] f : frames) {
-                if (f.length > 20 && f[2] == 1 && (f[19] & 0xFF) == commandId) {
-                    sent = true;
+            boolean changed = false, fetched = false;
+            for (byte[] f : device.received()) {
+                if (f.length >= 24 && change.test(f)) {
+                    changed = true;
                     fetched = false;
-                } else if (sent && f.length >= 24 && f[2] == 0 && f[21] == 4 && f[23] == dataType) {
+                } else if (changed && f.length >= 24 && f[2] == 0 && f[21] == 4 && f[23] == dataType) {
                     fetched = true;
                 }
             }

@@ -38,6 +38,7 @@ public class Setup2WebsitesTest extends Setup2Path {
         type(dialog(), R.id.editKeyword, "Anleitung");
         tap(dialog(), R.id.OK);
         put(WS1000StandIn.DT_BOOKMARK, 1);
+        reloadedAfterPut(WS1000StandIn.DT_BOOKMARK);
         byte[] renamed = device.record(WS1000StandIn.DT_BOOKMARK, 1);
         assertEquals("Anleitung", str(renamed, NAME, 20));
         assertEquals("http://127.0.0.1/hilfe.html", str(renamed, URL, 512));
@@ -49,6 +50,7 @@ public class Setup2WebsitesTest extends Setup2Path {
         click(R.id.master_fragment, "Startseite");
         tap(dialog(), R.id.OK);
         put(WS1000StandIn.DT_BOOKMARK, 2);
+        reloadedAfterPut(WS1000StandIn.DT_BOOKMARK);
         byte[] deleted = device.record(WS1000StandIn.DT_BOOKMARK, 0);
         assertEquals("", str(deleted, NAME, 20));
         assertEquals("", str(deleted, URL, 512));
