@@ -2,6 +2,7 @@ package de.renrivia.manuell;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,8 @@ public class SecurityTest extends WithDevice {
         assertTrue(host.texts().contains("Unscharf und schaltbereit"));
 
         tap(view(host, R.id.aus_taster_manu_menue));
-        assertTrue(host.runUntil(() -> armed() == 3 && view(host, R.id.aus_taster_manu_menue).isActivated(), WAIT));
+        assertTrue(host.runUntil(() -> armed() == 3 && "Extern scharf".equals(
+                ((TextView) view(host, R.id.Status_oben_val)).getText().toString()), WAIT));
 
         // leaving "extern" needs the module's code: a wrong one is refused and nothing is sent
         tap(view(host, R.id.stop_button));

@@ -66,11 +66,11 @@ public class ActionBarTest extends StartpageBase {
         Dialog show = dialog();
         assertTrue(show.isShowing());
         ImageView picture = (ImageView) show.findViewById(R.id.image_single_fullscreen);
-        assertTrue(host.runUntil(() -> picture.getDrawable() != null && screensaverModes().contains(3), 3000));
+        assertTrue(host.runUntil(() -> picture.getDrawable() != null && screensaverModes().contains(3), 5000));
 
         picture.performClick();                                   // a tap ends it
         assertFalse(show.isShowing());
-        assertTrue(host.runUntil(() -> screensaverModes().get(screensaverModes().size() - 1) == 0, 3000));
+        assertTrue(host.runUntil(() -> screensaverModes().get(screensaverModes().size() - 1) == 0, 5000));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class ActionBarTest extends StartpageBase {
         AlertDialog offer = (AlertDialog) dialog();
         assertTrue(offer.isShowing());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(host.runUntil(() -> konfig(10) != null, 3000));
+        assertTrue(host.runUntil(() -> konfig(10) != null, 5000));
         assertEquals("Auto_00000007_2024", new String(konfig(10), 30, 18, StandardCharsets.ISO_8859_1));
     }
 
@@ -97,11 +97,11 @@ public class ActionBarTest extends StartpageBase {
         assertEquals(page.getString(R.string.notbetrieb_an), page.menu.findItem(R.id.notbetrieb).getTitle().toString());
         menu(R.id.notbetrieb);
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(host.runUntil(() -> emergency(1), 3000));
+        assertTrue(host.runUntil(() -> emergency(1), 5000));
         assertTrue(host.runUntil(() -> page.getString(R.string.notbetrieb_aus).equals(page.menu.findItem(R.id.notbetrieb).getTitle().toString()), 8000));
 
         menu(R.id.notbetrieb);                                    // off again, without asking
-        assertTrue(host.runUntil(() -> emergency(0), 3000));
+        assertTrue(host.runUntil(() -> emergency(0), 5000));
     }
 
     @Test

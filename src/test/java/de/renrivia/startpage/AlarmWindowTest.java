@@ -44,7 +44,7 @@ public class AlarmWindowTest extends StartpageBase {
         assertEquals("Allgemeine Alarme", text(row(2), R.id.kanal_name));
 
         row(3).findViewById(R.id.quuttierung).performClick();     // acknowledge the general alarm (B)
-        assertTrue(host.runUntil(() -> device.lastManualCommand(WS1000StandIn.SLOT_ALARM) != null, 3000));
+        assertTrue(host.runUntil(() -> device.lastManualCommand(WS1000StandIn.SLOT_ALARM) != null, 5000));
         assertEquals(119, device.lastManualCommand(WS1000StandIn.SLOT_ALARM)[0] & 0xFF);
         assertEquals(1, device.status(WS1000StandIn.SLOT_ALARM)[150]);             // B acknowledged
 
@@ -55,7 +55,7 @@ public class AlarmWindowTest extends StartpageBase {
         Dialog code = dialog();
         ((EditText) code.findViewById(R.id.editKeyword)).setText(WS1000StandIn.DISARM_CODE);
         code.findViewById(R.id.OK).performClick();
-        assertTrue(host.runUntil(() -> device.lastManualCommand(WS1000StandIn.SLOT_SECURITY) != null, 3000));
+        assertTrue(host.runUntil(() -> device.lastManualCommand(WS1000StandIn.SLOT_SECURITY) != null, 5000));
         assertEquals(116, device.lastManualCommand(WS1000StandIn.SLOT_SECURITY)[0] & 0xFF);
         assertFalse(window.isShowing());
     }

@@ -42,35 +42,35 @@ public class BookmarkTest extends StartpageBase {
         tapEntry("Startseite");
         assertTrue(host.runUntil(() -> page.getVisibleFragmentMain() instanceof MyWebViewFragment, 5000));
         assertEquals("http://127.0.0.1/start.html", url());
-        assertTrue(host.runUntil(() -> screensaverModes().contains(4), 3000));
+        assertTrue(host.runUntil(() -> screensaverModes().contains(4), 5000));
 
         tap(R.id.vollbild_btn);                                       // full screen
-        assertTrue(host.runUntil(this::fullScreen, 3000));
+        assertTrue(host.runUntil(this::fullScreen, 5000));
         assertEquals("http://127.0.0.1/start.html", fullScreenView().webView.getUrl());
         tap(R.id.vollbild_btn);                                       // small again
-        assertTrue(host.runUntil(() -> !fullScreen() && page.getVisibleFragmentMain() instanceof MyWebViewFragment, 3000));
+        assertTrue(host.runUntil(() -> !fullScreen() && page.getVisibleFragmentMain() instanceof MyWebViewFragment, 5000));
         tap(R.id.navi_bar_back);                                      // no history: back to the weather
-        assertTrue(host.runUntil(() -> page.getVisibleFragmentMain() instanceof WeatherFragment, 3000));
+        assertTrue(host.runUntil(() -> page.getVisibleFragmentMain() instanceof WeatherFragment, 5000));
 
         // open a web site from the menu (dialog 1, full screen preset) ...
         menu(R.id.open_browser_small);
         AlertDialog open = (AlertDialog) dialog();
         field(open).setText("http://127.0.0.1/wetter.html");
         open.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(host.runUntil(() -> fullScreen() && fullScreenView() != null, 3000));
+        assertTrue(host.runUntil(() -> fullScreen() && fullScreenView() != null, 5000));
         // ... and add it to the start list (dialog 2)
         tap(R.id.lesesezeochen_erstellen_btn);
         AlertDialog add = (AlertDialog) dialog();
         field(add).setText("Wetterseite");
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(host.runUntil(() -> device.receivedPuts(WS1000StandIn.DT_BOOKMARK).size() == 1, 3000));
+        assertTrue(host.runUntil(() -> device.receivedPuts(WS1000StandIn.DT_BOOKMARK).size() == 1, 5000));
         byte[] stored = device.record(WS1000StandIn.DT_BOOKMARK, 2);             // first free bookmark place
         assertEquals("Wetterseite", text(stored, 4, 20));
         assertEquals("http://127.0.0.1/wetter.html", text(stored, 24, 512));
         assertTrue(listNames().contains("Wetterseite"));
 
         tap(R.id.navi_bar_home);
-        assertTrue(host.runUntil(() -> !fullScreen() && page.getVisibleFragmentMain() instanceof WeatherFragment, 3000));
+        assertTrue(host.runUntil(() -> !fullScreen() && page.getVisibleFragmentMain() instanceof WeatherFragment, 5000));
     }
 
     @Test

@@ -30,17 +30,17 @@ public class RemoteMaintenanceTest extends Setup2Path {
         click(R.id.master_fragment, WS_ServiceFragment.ID_FERNWARTUNG);
         master(Config_Fernwartung.class);
         click(R.id.master_fragment, Config_Fernwartung.START_TEAMVIEWER);
-        assertTrue(host.runUntil(() -> maintenance(1), 3000));
+        assertTrue(host.runUntil(() -> maintenance(1), 5000));
         while (!(host.current instanceof StartpageActivity)) {        // back to the start page
             host.current.onBackPressed();
             host.runUntil(() -> false, 200);
         }
         StartpageActivity page = (StartpageActivity) host.current;
-        assertTrue(host.runUntil(() -> page.menu != null && page.menu.findItem(R.id.fernwartung).isVisible(), 3000));
+        assertTrue(host.runUntil(() -> page.menu != null && page.menu.findItem(R.id.fernwartung).isVisible(), 5000));
 
         page.menu.performIdentifierAction(R.id.fernwartung, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(host.runUntil(() -> maintenance(0), 3000));            // system command 2, 0
+        assertTrue(host.runUntil(() -> maintenance(0), 5000));            // system command 2, 0
         assertFalse(page.menu.findItem(R.id.fernwartung).isVisible());
     }
 

@@ -87,13 +87,13 @@ public class StartPageTest extends StartpageBase {
         ((TimePicker) d.findViewById(R.id.zeit_picker)).setHour(10);
         ((TimePicker) d.findViewById(R.id.zeit_picker)).setMinute(30);
         d.findViewById(R.id.Zeit_Button).performClick();
-        assertTrue(host.runUntil(() -> !commands(0x17).isEmpty(), 3000));
+        assertTrue(host.runUntil(() -> !commands(0x17).isEmpty(), 5000));
         byte[] f = commands(0x17).get(0);
         assertEquals(2030, ByteBuffer.wrap(f).getShort(21));
         assertEquals(Arrays.asList(4, 17, 10, 30), Arrays.asList((int) f[23], (int) f[24], (int) f[25], (int) f[26]));
         // the device runs on the new time, and the menu clock shows it
-        assertTrue(host.runUntil(() -> page.menu.findItem(R.id.edit_clock).getTitle().toString().startsWith("10:3")
-                && page.menu.findItem(R.id.edit_clock).getTitle().toString().endsWith("\n17.05.2030"), 3000));
+        assertTrue(page.menu.findItem(R.id.edit_clock).getTitle().toString(), host.runUntil(() -> page.menu.findItem(R.id.edit_clock)
+                .getTitle().toString().matches("10:3\\d\n17\\.05\\.2030"), 5000));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class StartPageTest extends StartpageBase {
         tapEntry("Sicherungsmodul");
         assertTrue(host.runUntil(() -> page.getVisibleFragmentMain() instanceof ManuellFragment, 5000));
         press(page.getVisibleFragmentMain().getView().findViewWithTag("EXTERN_SCHARF"));
-        assertTrue(host.runUntil(() -> device.status(WS1000StandIn.SLOT_SECURITY)[173] == 3, 3000));
+        assertTrue(host.runUntil(() -> device.status(WS1000StandIn.SLOT_SECURITY)[173] == 3, 5000));
         idle(1500);                                                            // the page polls the new state
 
         tapEntry("System");

@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import de.renrivia.system.fragments.ws1000right.menues.automatik_einstellen.Allgemeine_Einstellungen_Fragment;
+import de.renrivia.system.fragments.ws1000right.menues.automatik_einstellen.Automatik_Temperaturregler;
 import de.renrivia.system.fragments.ws1000right.menues.automatik_einstellen.Beschattung;
 import de.renrivia.system.fragments.ws1000right.menues.automatik_einstellen.Zeitschaltuhr_Zeitraum_Settings;
 import de.renrivia.ws1000_connect.R;
@@ -72,5 +73,41 @@ public class GeneralSettingsAndTimersTest extends AutomatikPath {
         assertEquals(1, ag(SLOT_BLIND).Zeitschaltuhr_Zeitschliessen[0]);
         assertEquals(0, ag(SLOT_BLIND).Zeitschaltuhr_Zeitschliessen[1]);
         assertTrue(detail(R.string.zeitschließen), detail(R.string.zeitschließen).contains("Abend"));
+    }
+
+    @Test
+    public void theFrostAlarmKeepsTheHalfDegreesSet() {
+        openAutomatik();
+        master(Allgemeine_Einstellungen_Fragment.class);
+        tap(R.string.frostalarm);
+        press(R.id.on_off);
+        slide(R.id.slider_3, 25);                                                       // end -5..10 °C in 0.5: 7.5
+        slide(R.id.slider_1, 15);                                                       // start: 2.5
+        confirm(DT_CAG);
+
+        CAG_Parameter cag = cag();
+        assertTrue(cag.Frostalarm_Enable);
+        assertEquals(2.5f, cag.Frostalarm_Start_Temperatur, 0.01f);
+        assertEquals(7.5f, cag.Frostalarm_Ende_Temperatur, 0.01f);
+        assertTrue(detail(R.string.frostalarm), detail(R.string.frostalarm).contains("2.5"));
+    }
+
+    @Test
+    public void eventsEditedFromTheControllersEventChoiceLeaveThePeriodsAlone() {
+        openAutomatik();
+        openSlot(R.string.temperaturregler, "Heizung Wohnen");
+        master(Automatik_Temperaturregler.class);
+        tap(R.string.zeitabhaengige_Moduumschlatung);
+        for (int event : new int[]{1, 17}) {                                            // events 2 and 18 (there are 16 periods, 32 events)
+            dialog().findViewById(R.id.checkbox_group).findViewById(event).findViewById(R.id.aendern).performClick();
+            press(R.id.mittwoch);
+            confirm(DT_CAG);
+        }
+
+        CAG_Parameter cag = cag();
+        assertEquals(1, cag.events[1].Wochentag[2]);
+        assertEquals(1, cag.events[17].Wochentag[2]);
+        assertEquals(0, cag.zeitraum[1].Wochentag[2]);
+        assertTrue(Zeitschaltuhr.isActive(cag.events[17]));
     }
 }

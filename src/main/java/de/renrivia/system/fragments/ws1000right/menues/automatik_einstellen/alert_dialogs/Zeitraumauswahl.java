@@ -82,7 +82,8 @@ public class Zeitraumauswahl extends Alert_Window implements  Zeitschaltuhr_Zeit
         Log.v("ws1000", "zeitraum: " + zeit.Wochentag[1] + " index " + index);
         // The edited period replaces the entry in cag_para right away, so Abbrechen does not undo
         // it; the whole table is redrawn to show the new times.
-        cag_para.zeitraum[index] = zeit;
+        if (type != TYPE_TEMPERATURREGLER)
+            cag_para.zeitraum[index] = zeit;
         draw_table();
     }
 

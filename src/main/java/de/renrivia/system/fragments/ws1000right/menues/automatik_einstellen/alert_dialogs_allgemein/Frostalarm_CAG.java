@@ -279,9 +279,9 @@ public class Frostalarm_CAG
                 // clamping code keeps both equal. The passed-in cag_para is overwritten in place
                 // before it goes to the Api.
                 cag_para.Frostalarm_Enable = on;
-                cag_para.Frostalarm_Start_Temperatur = (byte) slider_para_1.value;
+                cag_para.Frostalarm_Start_Temperatur = slider_para_1.value;
                 cag_para.Frostalarm_Start_Stunden = (byte) slider_para_2.value;
-                cag_para.Frostalarm_Ende_Temperatur = (byte) slider_para_3.value;
+                cag_para.Frostalarm_Ende_Temperatur = slider_para_3.value;
                 cag_para.Frostalarm_Ende_Stunden = (byte) slider_para_4.value;
                 ((Api)context.getApplicationContext()).set_CAG_Parameter(cag_para);
                 // The list is redrawn only after set_CAG_Parameter has received the changed set.
