@@ -1097,8 +1097,8 @@ public class Api extends Application {
         Data_Weather_Info = DATA_IS_UP_TO_DATE;
         Gruppenaufbau_Info = DATA_IS_UP_TO_DATE;
         Gruppenzuordnung_Info = DATA_IS_UP_TO_DATE;
-        Data_AG_Info = DATA_IS_UP_TO_DATE;
-        Data_CAG_Info = DATA_IS_UP_TO_DATE;
+        Data_AG_Info = DEVICE_TYPE == WS_1000 ? DATA_HAVE_TO_REFRESH : DATA_IS_UP_TO_DATE;
+        Data_CAG_Info = DEVICE_TYPE == WS_1000 ? DATA_HAVE_TO_REFRESH : DATA_IS_UP_TO_DATE;
 
     }
 
