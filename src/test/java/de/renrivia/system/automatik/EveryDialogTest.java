@@ -71,6 +71,7 @@ public class EveryDialogTest extends AutomatikPath {
                     continue;                                                           // placeholder row
                 }
                 Dialog d = dialog();
+                System.out.println("OPENED " + where + "/" + row.name);
                 d.findViewById(R.id.OK).performClick();
                 host.runUntil(() -> device.receivedPuts(DT_AG).size() + device.receivedPuts(DT_CAG).size() > puts, 2000);
                 if (device.receivedPuts(DT_AG).size() + device.receivedPuts(DT_CAG).size() == puts) {
