@@ -60,7 +60,7 @@ public class DrivesAutomatikTest extends AutomatikPath {
         assertTrue(ag.Windlueftung_Enabled);
         assertEquals(90, ag.Windlueften_Richtung_von_Grad);
         assertEquals(270, ag.Windlueften_Richtung_bis_Grad);
-        assertTrue(ag(SLOT_BLIND).Windlueften_Richtung_von_Grad == 0);
+        assertEquals(0, ag(SLOT_BLIND).Windlueften_Richtung_von_Grad);
         assertTrue(detail(R.string.windlueftung_richtung), detail(R.string.windlueftung_richtung).contains("270"));
     }
 }

@@ -32,19 +32,19 @@ public class EveryDialogTest extends AutomatikPath {
         openAutomatik();
         List<String> faults = new ArrayList<>();
         tapEveryRow("Allgemein", faults);
-        String[][] kinds = {{"jalousie", "Jalousie Wohnen"}, {"rolladen", "Rollladen Kueche"}, {"fenster", "Fenster Bad"},
-                {"lueftung", "Luefter Bad"}, {"heizung", "Heizung Keller"}, {"klimagerät", "Klima Buero"},
-                {"temperaturregler", "Heizung Wohnen"}, {"licht", "Dimmer Essen"}, {"licht", "LED Streifen"},
-                {"licht", "Lichtfarbe Buero"}, {"dachrinne", "Dachrinne Nord"}, {"alarm", "Alarmausgang"}};
-        for (String[] kind : kinds) {
+        int[] kinds = {R.string.jalousie, R.string.rolladen, R.string.fenster, R.string.lueftung, R.string.heizung, R.string.klimagerät,
+                R.string.temperaturregler, R.string.licht, R.string.licht, R.string.licht, R.string.dachrinne, R.string.alarm};
+        String[] slots = {"Jalousie Wohnen", "Rollladen Kueche", "Fenster Bad", "Luefter Bad", "Heizung Keller", "Klima Buero",
+                "Heizung Wohnen", "Dimmer Essen", "LED Streifen", "Lichtfarbe Buero", "Dachrinne Nord", "Alarmausgang"};
+        for (int k = 0; k < kinds.length; k++) {
             tab(R.id.automatic_button);
-            openSlot(host.current.getResources().getIdentifier(kind[0], "string", host.current.getPackageName()), kind[1]);
-            if (kind[0].equals("jalousie")) {                                           // shade by the sun: its rows apply
+            openSlot(kinds[k], slots[k]);
+            if (kinds[k] == R.string.jalousie) {                                        // shade by the sun: its rows apply
                 tap(R.string.lichtstaerke);
                 press(R.id.helligkeitsabhaengig);
                 confirm(DT_AG);
             }
-            tapEveryRow(kind[1], faults);
+            tapEveryRow(slots[k], faults);
         }
         assertEquals(new ArrayList<String>(), faults);
     }
@@ -71,7 +71,6 @@ public class EveryDialogTest extends AutomatikPath {
                     continue;                                                           // placeholder row
                 }
                 Dialog d = dialog();
-                System.out.println("OPENED " + where + "/" + row.name);
                 d.findViewById(R.id.OK).performClick();
                 host.runUntil(() -> device.receivedPuts(DT_AG).size() + device.receivedPuts(DT_CAG).size() > puts, 2000);
                 if (device.receivedPuts(DT_AG).size() + device.receivedPuts(DT_CAG).size() == puts) {
