@@ -19,8 +19,11 @@ import de.renrivia.Host;
 import de.renrivia.manuell.activities.ManuellActivity;
 import de.renrivia.manuell.fragment.ManuellFragment;
 import de.renrivia.startpage.activities_fragments.StartpageActivity;
+import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.R;
 import de.renrivia.ws1000_connect.parameter_saetze.Manuell_Parameter;
+
+import stubs.WS1000StandIn;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +43,10 @@ final class ManuellPath {
         assertTrue(host.runUntil(() -> position(list(host), "Manuell") >= 0, WAIT));
         clickRow(host, "Manuell");
         assertTrue(host.reaches(ManuellActivity.class, WAIT));
+        // the groups arrive after the start page; the drive list shows them once they are there
+        Api api = (Api) host.current.getApplicationContext();
+        assertTrue(host.runUntil(() -> api.get_GruppeZurodung_Parameter().size() == WS1000StandIn.GROUPS
+                && api.get_GruppeZurodung_Parameter().stream().allMatch(g -> g.name != null && !g.name.isEmpty()), WAIT));
         return (ManuellActivity) host.current;
     }
 
