@@ -45,7 +45,8 @@ final class ManuellPath {
         assertTrue(host.reaches(ManuellActivity.class, WAIT));
         // the groups arrive after the start page; the drive list shows them once they are there
         Api api = (Api) host.current.getApplicationContext();
-        assertTrue(host.runUntil(() -> api.get_GruppeZurodung_Parameter().size() == WS1000StandIn.GROUPS
+        assertTrue(host.runUntil(() -> api.Are_All_Paramter_And_Data_Up_to_Date() == 1
+                && api.get_GruppeZurodung_Parameter().size() == WS1000StandIn.GROUPS
                 && api.get_GruppeZurodung_Parameter().stream().allMatch(g -> g.name != null && !g.name.isEmpty()), WAIT));
         return (ManuellActivity) host.current;
     }
