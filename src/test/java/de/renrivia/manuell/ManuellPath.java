@@ -69,11 +69,15 @@ final class ManuellPath {
         } else {
             chooseList(host, "Antriebe sensoren");
         }
-        assertTrue(host.runUntil(() -> position(list(host), "Alle") >= 0, WAIT));
-        clickRow(host, "Alle");
-        assertTrue(host.runUntil(() -> page(host) != null && page(host).getView() != null, WAIT));
-        if (!tablet) {
-            activity.onBackPressed();
+        // a parameter update on the phone reloads the full list in place of the group overview
+        assertTrue(host.runUntil(() -> position(list(host), "Alle") >= 0
+                || (!tablet && position(list(host), "Jalousie Wohnen") >= 0), WAIT));
+        if (position(list(host), "Alle") >= 0) {
+            clickRow(host, "Alle");
+            assertTrue(host.runUntil(() -> page(host) != null && page(host).getView() != null, WAIT));
+            if (!tablet) {
+                activity.onBackPressed();
+            }
         }
         assertTrue(host.runUntil(() -> position(list(host), "Jalousie Wohnen") >= 0, WAIT));
     }

@@ -76,7 +76,7 @@ public class Setup2SdCardTest extends Setup2Path {
         click(R.id.master_fragment, "Sommer");
         tap(dialog(), R.id.OK);
         assertKonfig(3, "Sommer", text(R.string.gelöscht));
-        assertTrue(rows(R.id.master_fragment).isEmpty());
+        assertTrue(host.runUntil(() -> rows(R.id.master_fragment).isEmpty(), 5000));
 
         back();
         click(R.id.master_fragment, WS_SD_Fragment.ID_EINZELBILD);
