@@ -45,6 +45,7 @@ public abstract class SystemPath extends WithDevice {
 
     /** Taps the row of the list in that container (R.id.list_fragment / master_fragment) with that id. */
     protected void click(int container, int id) {
+        host.runUntil(() -> hasRow(container, row -> row.getId() == id), 5000);
         ListView list = listOf(container);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -58,8 +59,24 @@ public abstract class SystemPath extends WithDevice {
         throw new AssertionError("no row " + id + " in " + fragment(container));
     }
 
+    /** True once the list in that container has a row that matches (lists redraw as the device answers). */
+    private boolean hasRow(int container, java.util.function.Predicate<View> match) {
+        ListView list = listOf(container);
+        if (list == null || list.getAdapter() == null) {
+            return false;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (match.test(list.getAdapter().getView(i, null, list))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Taps the row of the list in that container whose title is that text. */
     protected void click(int container, String title) {
+        host.runUntil(() -> hasRow(container, row -> row.findViewById(R.id.textView_row) != null
+                && title.contentEquals(((TextView) row.findViewById(R.id.textView_row)).getText())), 5000);
         ListView list = listOf(container);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
