@@ -88,8 +88,13 @@ public class Host {
 
     /** The texts that the current screen shows. */
     public List<String> texts() {
+        return texts(current.getWindow().getDecorView());
+    }
+
+    /** The visible texts inside that view. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

@@ -11,6 +11,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.renrivia.Host;
 import de.renrivia.system.fragments.ws1000_left.menues.SetupFragment;
 import de.renrivia.system.fragments.ws1000right.menues.installation.Funkverbindung_Menue;
 import de.renrivia.system.fragments.ws1000right.menues.installation.Funkverbindung_Uebersicht;
@@ -34,7 +35,7 @@ public class RadioConnectionsTest extends SystemPath {
 
         click(R.id.master_fragment, Funkverbindung_Menue.ID_LERNEN);          // learn mode on (client state 1)
         Dialog learn = dialog();
-        assertTrue(host.runUntil(() -> texts(learn.getWindow().getDecorView()).contains("- Funk Antrieb (19088743)"), 10000));
+        assertTrue(host.runUntil(() -> Host.texts(learn.getWindow().getDecorView()).contains("- Funk Antrieb (19088743)"), 10000));
         learn.findViewById(R.id.OK).performClick();                            // "end": learn mode off (2)
         assertTrue(host.runUntil(() -> learnCommands().size() == 2, 3000));
         assertEquals(List.of(1, 2), learnCommands());

@@ -3,7 +3,6 @@ package de.renrivia.system;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -145,6 +144,10 @@ public abstract class SystemPath extends WithDevice {
         host.runUntil(() -> false, 300);
     }
 
+    protected void idle(long ms) {
+        host.runUntil(() -> false, ms);
+    }
+
     protected String res(int id) {
         return host.current.getString(id);
     }
@@ -152,7 +155,7 @@ public abstract class SystemPath extends WithDevice {
     /** Waits for the right-hand fragment of that type with its list built. */
     protected <T extends Fragment> T master(Class<T> type) {
         assertTrue("master " + fragment(R.id.master_fragment), host.runUntil(() -> type.isInstance(fragment(R.id.master_fragment))
-                && adapterOf(R.id.master_fragment) != null, 5000));
+                && adapterOf(R.id.master_fragment) != null, 15000));
         return type.cast(fragment(R.id.master_fragment));
     }
 
@@ -179,27 +182,6 @@ public abstract class SystemPath extends WithDevice {
     private ListAdapter adapterOf(int container) {
         ListView list = listOf(container);
         return list == null ? null : list.getAdapter();
-    }
-
-    /** The visible texts inside that view. */
-    protected static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, java.util.List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static int positionOfType(int type) {

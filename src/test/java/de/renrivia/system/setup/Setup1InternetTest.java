@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
+import de.renrivia.Host;
 import de.renrivia.system.fragments.ws1000_left.menues.WS1000SettingsFragment;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.WS_Internet;
 import de.renrivia.ws1000_connect.R;
@@ -108,7 +109,7 @@ public class Setup1InternetTest extends Setup1Path {
         ListView list = networks.findViewById(R.id.list_v);
         assertEquals(2, list.getAdapter().getCount());                             // one row per name
         assertEquals(Arrays.asList("Nachbar", string(R.string.signalstaerke) + ": " + string(R.string.schlecht) + " (-92dBm)"),
-                texts(list.getAdapter().getView(1, null, list)));
+                Host.texts(list.getAdapter().getView(1, null, list)));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         networks.findViewById(R.id.OK).performClick();
         assertEquals("HomeNet", ((EditText) ssid.findViewById(R.id.editKeyword)).getText().toString());
