@@ -109,6 +109,7 @@ public class ListAntriebeArrayAdapter extends ArrayAdapter<Manuell_Parameter> {
                 break;
             }
             case 2: { // IG-Parameter
+                imageView.setImageResource(Tools.getImage(antriebe.get(position).ig_parameter.Slot_Sub_Typ, antriebe.get(position).ig_parameter.knx_field_type_specific.symbol_id, context));
                 int res = Tools.getImage(antriebe.get(position).ig_parameter.Slot_Sub_Typ, antriebe.get(position).ig_parameter.knx_field_type_specific.symbol_id, context);
                 // A negative result from Tools.getImage hides the icon but keeps its space in the
                 // row.

@@ -50,7 +50,7 @@ public class ArrayAdapterAnzeigeList extends ArrayAdapter<Manuell_Parameter> {
 				manuell_Parameter.ig_parameter.knx_field_type_specific.symbol_id, getContext(), false);
 
 		ImageView im = (ImageView) view.findViewById(R.id.kanalsymbol);
-		if (symbol_id >= 0) im.setImageResource(symbol_id);
+		im.setImageResource(symbol_id);
 
 		TextView text_value = (TextView) view.findViewById(R.id.values_field);
 		TextView description_field = (TextView) view.findViewById(R.id.decsription_field);
