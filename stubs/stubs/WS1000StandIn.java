@@ -9,6 +9,7 @@
  * flags and setup commands to the state it serves. Plain java.*, no Android, no app classes.
  *
  * Run alone:  java -cp <classes> stubs.WS1000StandIn [--port N] [--code CODE] [--verbose]
+ * (a line "screensaver" on its input starts the device's screen saver)
  */
 package stubs;
 
@@ -818,18 +819,22 @@ public class WS1000StandIn implements AutoCloseable {
     }
 
     private void addEvent(int kind, String text, String detail, int slot) {
-        Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(System.currentTimeMillis() + clockOffsetMs);
         ByteBuffer e = ByteBuffer.allocate(EVENT_LEN);
         e.put((byte) kind);
         str(e, 1, text, 14); str(e, 15, detail, 14);
-        e.position(29);
-        e.put((byte) now.get(Calendar.HOUR_OF_DAY)).put((byte) now.get(Calendar.MINUTE)).put((byte) now.get(Calendar.SECOND))
-                .put((byte) ((now.get(Calendar.DAY_OF_WEEK) + 5) % 7)).put((byte) now.get(Calendar.DAY_OF_MONTH))
-                .put((byte) now.get(Calendar.MONTH)).putShort((short) now.get(Calendar.YEAR));
+        putTime(e.position(29));
         if (slot >= 0) str(e, 37, slotName(slot), 24);
         events.addFirst(e.array());
         while (events.size() > 50) events.removeLast();
+    }
+
+    /** The device clock as an event time: hour, minute, seconds, weekday (0 Monday), day, month (0-based), year. */
+    private void putTime(ByteBuffer b) {
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(System.currentTimeMillis() + clockOffsetMs);
+        b.put((byte) now.get(Calendar.HOUR_OF_DAY)).put((byte) now.get(Calendar.MINUTE)).put((byte) now.get(Calendar.SECOND))
+                .put((byte) ((now.get(Calendar.DAY_OF_WEEK) + 5) % 7)).put((byte) now.get(Calendar.DAY_OF_MONTH))
+                .put((byte) now.get(Calendar.MONTH)).putShort((short) now.get(Calendar.YEAR));
     }
 
     // ======================================================================= strings
@@ -954,16 +959,23 @@ public class WS1000StandIn implements AutoCloseable {
         for (int s : slots) ByteBuffer.wrap(r).putShort(24 + 2 * s, (short) 1);
     }
 
+    /** Sets the device clock, as the date-and-time setting does. */
+    public synchronized void setClock(Calendar time) { clockOffsetMs = time.getTimeInMillis() - System.currentTimeMillis(); }
+
+    /** Starts the screen saver as the device does after its switch-off time: the PING asks for the saver chosen in the system record. */
+    public synchronized void startScreenSaver() { screensaver = ByteBuffer.wrap(params.get(DT_SYSTEM << 16)).getShort(132); }
+
     /** Writes bytes into a slot's status from offset on, as the device's own sensors and logic would. */
     public synchronized void setStatus(int slot, int offset, byte... values) {
         System.arraycopy(values, 0, status[slot], offset, values.length);
     }
 
-    /** Raises or clears alarm channel A (or B) of a 4680 slot, as a detector would; logs the event. */
+    /** Raises or clears alarm channel A (or B) of a 4680 slot, as a detector would; stamps its time, logs the event. */
     public synchronized void setAlarm(int slot, boolean channelB, boolean on) {
         int ch = channelB ? 1 : 0;
         status[slot][149 + ch] = (byte) (on ? 2 : 0);
         status[slot][167 + ch] = (byte) (on ? 1 : 0);
+        if (on) putTime(ByteBuffer.wrap(status[slot]).position(151 + 8 * ch));   // event_time_a / _b
         int group = groupSlot(params.get(DT_IG << 16 | slot)[571 + 39 * ch]);  // channel's module type -> group
         if (on && group >= 0) status[group][169] = 2;                            // group alert state: active
         if (on) addEvent(0, str(params.get(DT_IG << 16 | slot), 571 + 1 + 39 * ch, 14), "", slot);
@@ -983,6 +995,9 @@ public class WS1000StandIn implements AutoCloseable {
         System.out.println("WS1000 stand-in listening on 127.0.0.1:" + d.getPort()
                 + (code == null ? " (no access code)" : " (access code required)"));
         Runtime.getRuntime().addShutdownHook(new Thread(d::close));
+        System.out.println("Type 'screensaver' to start the device's screen saver.");
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) if (in.nextLine().trim().equals("screensaver")) d.startScreenSaver();
         Thread.currentThread().join();
     }
 }

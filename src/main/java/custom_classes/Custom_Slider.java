@@ -201,8 +201,8 @@ public class Custom_Slider {
      */
     public static void setParameter_manuell(Slider_Para_Number sPnl, View view){
 
-        ((TextView) view.findViewById(R.id.minValue_three)).setText( String.valueOf(sPnl.max ) + " " + sPnl.einheit);
-        ((TextView) view.findViewById(R.id.maxValue_three)).setText( String.valueOf(sPnl.min) + " " + sPnl.einheit);
+        ((TextView) view.findViewById(R.id.maxValue_three)).setText( String.valueOf(sPnl.max ) + " " + sPnl.einheit);
+        ((TextView) view.findViewById(R.id.minValue_three)).setText( String.valueOf(sPnl.min) + " " + sPnl.einheit);
         ((TextView) view.findViewById(R.id.nullValue_three)).setText(String.valueOf(sPnl.min + ((sPnl.max - sPnl.min) / 2)) + " " + sPnl.einheit);
         (( SeekBar)view.findViewById(R.id.seekBar)).setMax((int) ((sPnl.max - sPnl.min) / sPnl.aufloesung));
         (( SeekBar)view.findViewById(R.id.seekBar)).setProgress((int) sPnl.progress);

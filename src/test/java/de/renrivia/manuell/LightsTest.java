@@ -2,6 +2,8 @@ package de.renrivia.manuell;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,6 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 
 import de.renrivia.WithDevice;
 import de.renrivia.ws1000_connect.R;
@@ -21,10 +28,11 @@ import static stubs.WS1000StandIn.SLOT_DIMMER;
 import static stubs.WS1000StandIn.SLOT_LIGHT;
 import static stubs.WS1000StandIn.SLOT_RGB;
 import static stubs.WS1000StandIn.SLOT_RGBW;
+import static stubs.WS1000StandIn.SLOT_SHUTTER;
 
 /**
  * Job 16: lights - on / off, dimmer, RGB(W) presets, hue, white, brightness and the RGB channel
- * dialog, colour temperature, HCL on / off and sequences 1-8.
+ * dialog, colour temperature, HCL on / off and sequences 1-8; the sliders' scales (also job 15).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -39,6 +47,49 @@ public class LightsTest extends WithDevice {
         return device.lastManualCommand(slot)[i];
     }
 
+
+    @Test
+    public void slidersShowAtEachEndTheValueTheySendThere() {
+        openPage(host, true, "Lichtfarbe Buero");
+        View slider = view(host, R.id.slider_manu_pos);
+        drag(slider, 0);
+        assertTrue(host.runUntil(() -> op(SLOT_COLOUR_TEMP) == 70 && kelvin() == 2700, WAIT));
+        drag(slider, ((SeekBar) slider.findViewById(R.id.seekBar)).getMax());
+        assertTrue(host.runUntil(() -> kelvin() == 6500, WAIT));
+        assertEquals(Arrays.asList("2.7 kK", "4.6 kK", "6.5 kK"), scale(slider));
+
+        switchPage(host, "Rollladen Kueche");
+        View drive = view(host, R.id.slider_manu_pos);
+        drag(drive, 0);
+        assertTrue(host.runUntil(() -> op(SLOT_SHUTTER) == 66 && cmd(SLOT_SHUTTER, 1) == 0, WAIT));
+        drag(drive, 100);
+        assertTrue(host.runUntil(() -> cmd(SLOT_SHUTTER, 1) == 100, WAIT));
+        assertEquals(Arrays.asList("0 %", "50 %", "100 %"), scale(drive));
+    }
+
+    private int kelvin() {
+        byte[] r = device.lastManualCommand(SLOT_COLOUR_TEMP);
+        return r == null ? -1 : (r[2] & 0xFF) << 8 | (r[3] & 0xFF);
+    }
+
+    /** The slider's scale labels from left to right, as they stand on the screen. */
+    private static List<String> scale(View slider) {
+        assertTrue(slider.getWidth() > 0);
+        List<TextView> labels = new ArrayList<>();
+        for (int id : new int[]{R.id.minValue_three, R.id.nullValue_three, R.id.maxValue_three}) {
+            labels.add(slider.findViewById(id));
+        }
+        labels.sort(Comparator.comparingInt(label -> {
+            int[] xy = new int[2];
+            label.getLocationOnScreen(xy);
+            return xy[0];
+        }));
+        List<String> texts = new ArrayList<>();
+        for (TextView label : labels) {
+            texts.add(label.getText().toString());
+        }
+        return texts;
+    }
 
     @Test
     public void switchesDimsColoursAndRunsHclSequences() {
@@ -85,7 +136,7 @@ public class LightsTest extends WithDevice {
         View two = view(host, R.id.two_button);
         longPress(two);
         host.runUntil(() -> false, 500);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Teilsequence 2"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Teilsequenz 2"));
         assertEquals(4, device.status(SLOT_COLOUR_TEMP)[100]);
         assertTrue(view(host, R.id.hcl_on_off).isActivated());
     }

@@ -44,14 +44,14 @@ public class ListsTest extends WithDevice {
         device.setGroupMembers(GROUP_ROOM, SLOT_BLIND, SLOT_THERMOSTAT);
         device.setGroupMembers(GROUP_INPUTS, SLOT_INPUT_SWITCH, SLOT_INPUT_PERCENT);
         ManuellActivity activity = openManuell(host);
-        assertTrue(host.runUntil(() -> host.texts().contains("Windstaerke"), WAIT));   // weather page
+        assertTrue(host.runUntil(() -> host.texts().contains("Windstärke"), WAIT));   // weather page
 
         activity.findViewById(R.id.favoriten_button).performClick();
         assertTrue(host.runUntil(() -> listShows("Jalousie Wohnen", "Heizung Wohnen", "Startseite", "Hilfe"), WAIT));
         assertFalse(listShows("Schalter Garten"));
 
         activity.findViewById(R.id.antriebe_button).performClick();
-        assertTrue(host.runUntil(() -> listShows("Alle", "Stockwerke", "Eingaenge"), WAIT));
+        assertTrue(host.runUntil(() -> listShows("Alle", "Stockwerke", "Eingänge"), WAIT));
         clickRow(host, "Stockwerke");
         assertTrue(host.runUntil(() -> listShows("Erdgeschoss", "Obergeschoss"), WAIT));
         clickRow(host, "Erdgeschoss");
@@ -68,20 +68,20 @@ public class ListsTest extends WithDevice {
         assertTrue(host.runUntil(() -> listShows("Alle", "Stockwerke"), WAIT));
 
         // inputs of a group: their values in the detail pane
-        clickRow(host, "Eingaenge");
+        clickRow(host, "Eingänge");
         assertTrue(host.runUntil(() -> listShows("Taster"), WAIT));
         clickRow(host, "Taster");
         assertTrue(host.runUntil(() -> host.texts().contains("Schalter Garten")
                 && host.texts().contains("Pumpe Leistung"), WAIT));
 
         activity.findViewById(R.id.wetter_button).performClick();
-        assertTrue(host.runUntil(() -> host.texts().contains("Windstaerke"), WAIT));
+        assertTrue(host.runUntil(() -> host.texts().contains("Windstärke"), WAIT));
     }
 
     @Test
     public void phoneListsAndBack() {
         ManuellActivity activity = openManuell(host);
-        assertTrue(host.runUntil(() -> host.texts().contains("Windstaerke") && host.texts().contains("3.2 m/s"), WAIT));
+        assertTrue(host.runUntil(() -> host.texts().contains("Windstärke") && host.texts().contains("3.2 m/s"), WAIT));
 
         chooseList(host, "Favoriten");
         assertTrue(host.runUntil(() -> listShows("Jalousie Wohnen", "Startseite"), WAIT));
@@ -89,7 +89,7 @@ public class ListsTest extends WithDevice {
         showDriveList(host, false);
         assertFalse(activity.isFinishing());
         clickRow(host, "Heizung Wohnen");                       // no phone page for thermostats
-        assertEquals("Unter konstruktion", ShadowToast.getTextOfLatestToast());
+        assertEquals("Unter Konstruktion", ShadowToast.getTextOfLatestToast());
 
         switchPage(host, "Rollladen Kueche");
         assertTrue(host.texts().contains("Rollladen Kueche"));   // the back bar names the page

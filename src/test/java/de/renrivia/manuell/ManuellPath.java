@@ -67,7 +67,7 @@ final class ManuellPath {
         if (tablet) {
             activity.findViewById(R.id.antriebe_button).performClick();
         } else {
-            chooseList(host, "Antriebe sensoren");
+            chooseList(host, "Antriebe und Sensoren");
         }
         // a parameter update on the phone reloads the full list in place of the group overview
         assertTrue(host.runUntil(() -> position(list(host), "Alle") >= 0

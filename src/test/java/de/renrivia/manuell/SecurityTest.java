@@ -2,6 +2,7 @@ package de.renrivia.manuell;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -10,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.GregorianCalendar;
+
+import de.renrivia.Host;
 import de.renrivia.WithDevice;
 import de.renrivia.ws1000_connect.R;
 
@@ -77,6 +81,7 @@ public class SecurityTest extends WithDevice {
 
         // a detector raises an alarm: the app opens the alarm window by itself; closed, the
         // "Alarmmeldungen" button opens it again
+        device.setClock(new GregorianCalendar(2024, 2, 5, 10, 15));   // a Tuesday
         device.setAlarm(SLOT_ALARM, false, true);
         assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != detectors
                 && ShadowDialog.getLatestDialog().isShowing(), WAIT));
@@ -85,5 +90,7 @@ public class SecurityTest extends WithDevice {
         tap(view(host, R.id.auto_reset_taster_manu_menue));
         assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != alarms
                 && ShadowDialog.getLatestDialog().isShowing(), WAIT));
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.list_v);
+        assertTrue(Host.texts(rows.getAdapter().getView(1, null, rows)).contains(host.current.getString(R.string.di) + ", 05.03.2024,  10:15"));
     }
 }

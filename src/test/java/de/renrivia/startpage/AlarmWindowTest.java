@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import de.renrivia.manuell.fragment.ManuellFragment;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the alarm window (active alarms, acknowledge, disarm with the code) and the event log. */
+/** Job 10: the alarm window (active alarms with their times, acknowledge, disarm with the code) and the event log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land", shadows = ShadowViewSwitcherNext.class)
 public class AlarmWindowTest extends StartpageBase {
@@ -33,7 +34,9 @@ public class AlarmWindowTest extends StartpageBase {
     @Test
     public void alarmWindowShowsActiveAlarmsAcknowledgesAndDisarmsWithTheCode() {
         openStartPage();
+        device.setClock(new GregorianCalendar(2024, 2, 5, 10, 15));   // a Tuesday
         device.setAlarm(WS1000StandIn.SLOT_ALARM, true, true);      // channel B, module type 0: general alarm
+        device.setClock(new GregorianCalendar(2025, 5, 7, 18, 40));   // a Saturday
         device.setAlarm(WS1000StandIn.SLOT_ALARM, false, true);     // channel A, module type 1: burglary
         // the device's PING reports them; the window opens by itself with the two groups
         assertTrue(host.runUntil(() -> alarmList() != null && alarmList().getAdapter().getCount() == 4, 8000));
@@ -42,6 +45,8 @@ public class AlarmWindowTest extends StartpageBase {
         assertEquals("Einbruch", text(row(0), R.id.kanal_name));
         assertEquals("Tuer offen", text(row(1), R.id.alarmmeldung));
         assertEquals("Allgemeine Alarme", text(row(2), R.id.kanal_name));
+        assertEquals(page.getString(R.string.sa) + ", 07.06.2025,  18:40", text(row(1), R.id.event_time));
+        assertEquals(page.getString(R.string.di) + ", 05.03.2024,  10:15", text(row(3), R.id.event_time));
 
         row(3).findViewById(R.id.quuttierung).performClick();     // acknowledge the general alarm (B)
         assertTrue(host.runUntil(() -> device.lastManualCommand(WS1000StandIn.SLOT_ALARM) != null, 5000));

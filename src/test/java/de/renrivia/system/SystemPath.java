@@ -25,6 +25,11 @@ public abstract class SystemPath extends WithDevice {
     /** Runs the program from its start to the system screen (WS1000 tab). */
     protected SystemActivity openSystem() {
         host.start();
+        return enterSystem();
+    }
+
+    /** Start page -> "System" -> the system screen (WS1000 tab). */
+    protected SystemActivity enterSystem() {
         assertTrue(host.reaches(StartpageActivity.class, 30000));
         assertTrue(host.runUntil(() -> positionOfType(1) >= 0, 10000));
         int system = positionOfType(1);

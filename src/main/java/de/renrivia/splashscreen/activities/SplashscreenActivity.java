@@ -516,7 +516,7 @@ ad = alert.show();
       }
     }
 
-    String app_name = getResources().getString(com.triggertrap.seekarc.R.string.app_name);
+    String app_name = app.app_name = getResources().getString(com.triggertrap.seekarc.R.string.app_name);
 
     ((TextView) findViewById(R.id.app_name)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
     ((TextView) findViewById(R.id.app_name)).setText(app_name);

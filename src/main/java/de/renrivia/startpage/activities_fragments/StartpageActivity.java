@@ -59,6 +59,7 @@ import de.renrivia.system.activities.Passworteingabe;
 import de.renrivia.system.activities.SystemActivity;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.WS_Internet;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.einstellungen.WS_Setup_DateTime;
+import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.einstellungen.WS_Setup_Display;
 import de.renrivia.ws1000_connect.Analog_Clock;
 import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.Interface_Backend.Data_Package;
@@ -107,8 +108,8 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
     Fragment listFragment;
     /**
      * Identifies which dialog `alert` currently holds: 3 slideshow, 10 arming failed, 11 arming
-     * confirmed, 12 alarm list. PING_Received compares it to avoid reopening the same dialog on
-     * every ping.
+     * confirmed, 12 alarm list, 13 screen saver. PING_Received compares it to avoid reopening the
+     * same dialog on every ping.
      */
     int tag_alert = -1;
     int selected_postion_before_go_to_system_pressed = -1;
@@ -461,11 +462,43 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
     }
 
     /**
-     * Only issues get_System_Parameter; nothing here opens a window itself.
+     * Opens the screen saver that the device asks for (1 dark screen, 2 clock and weather, 3 the
+     * pictures: slide show or the single chosen picture) in `alert` with tag 13, unless a dialog
+     * already shows. A touch ends it and sends screen-saver mode 0.
      */
     private void show_screen_saver() {
-        Api api = (Api) getApplicationContext();
-        api.get_System_Parameter();
+        final Api api = (Api) getApplicationContext();
+        System_Parameter sys = api.get_System_Parameter();
+        int screensaver = api.get_Server_Info().screeensaver;
+        if (alert != null && alert.isShowing()) return;
+        if (screensaver == WS_Setup_Display.ABSCHALTAUTOMTIK_AN_DIASHOW) {
+            diashow = sys.nur_einzelbild_bei_screen_saver != 0 ? new Diashow(this, true, sys.einzelbild_name_screen_saver) : new Diashow(this);
+            alert = diashow.alert;
+        } else if (screensaver == WS_Setup_Display.ABSCHALTAUTOMTIK_AN_BLACK_SCREEN || screensaver == WS_Setup_Display.ABSCHALTAUTOMTIK_AN_CLOCK_AND_TEMP) {
+            final AlertDialog screensaver_alert = new AlertDialog.Builder(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen).create();
+            if (screensaver == WS_Setup_Display.ABSCHALTAUTOMTIK_AN_CLOCK_AND_TEMP) {
+                screensaver_alert.setView(getLayoutInflater().inflate(R.layout.bildschirmschoner_uhr_wetter, null));
+            }
+            screensaver_alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    api.set_screensaver_mode((byte) 0);
+                }
+            });
+            alert = screensaver_alert;
+            alert.show();
+            alert.findViewById(android.R.id.content).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    screensaver_alert.cancel();
+                }
+            });
+            if (screensaver == WS_Setup_Display.ABSCHALTAUTOMTIK_AN_CLOCK_AND_TEMP) {
+                if (calendar != null) ((Analog_Clock) alert.findViewById(R.id.analog_clock)).set_Time(calendar);
+                refresh_weather_in_screen_saver(api.get_Wetterdaten_global());
+            }
+        }
+        tag_alert = 13;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TimePicker;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import static stubs.WS1000StandIn.DT_AG;
 import static stubs.WS1000StandIn.SLOT_LIGHT;
 import static stubs.WS1000StandIn.SLOT_PRESENCE_EVENT;
 
-/** Job 32: presence simulation program (start at a time, light to switch) -> parameter put 2 of its slot. */
+/** Job 32: presence simulation program (start at a time, light to switch, positions, light colour) -> parameter put 2 of its slot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class PresenceSimulationTest extends InstallPath {
@@ -59,6 +60,49 @@ public class PresenceSimulationTest extends InstallPath {
         assertEquals(30, ag[263]);
         assertEquals(SLOT_LIGHT, ByteBuffer.wrap(ag).getShort(282));
         assertTrue(rows(R.id.master_fragment).toString(), rows(R.id.master_fragment).contains("Abendprogramm | Licht Flur"));
+    }
+
+    @Test
+    public void storesTheStartAndEndPositionOfADriveAndTheLightColourOfALamp() {
+        openInstallation();
+        click(R.id.list_fragment, SetupFragment.ID_ANWESENHEITSSIMULATION);
+        master(Anwesenheitssimulation_Menue.class);
+        click(R.id.master_fragment, Anwesenheitssimulation_Menue.ID_KONFIGURIEREN);
+        master(Anwesenheitssimulation_Uebersicht.class);
+
+        Dialog program = channel("Rollladen Kueche");
+        slide(program, R.id.start_position, R.id.slider_field_1, 40);
+        slide(program, R.id.position_ende, R.id.slider_field_1, 70);
+        program.findViewById(R.id.OK).performClick();
+        // AG record: Start_Position at 284, End_Position at 314
+        assertTrue(host.runUntil(() -> device.record(DT_AG, SLOT_PRESENCE_EVENT)[284] == 40, 10000));
+        assertEquals(70, device.record(DT_AG, SLOT_PRESENCE_EVENT)[314]);
+
+        program = channel("Lichtfarbe Buero");
+        slide(program, R.id.start_position, R.id.slider_field_2, 10);     // 2700 K + 10 steps of 100 K
+        program.findViewById(R.id.OK).performClick();
+        // Start_Farbtemp_in_Kelvin at 290
+        assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_AG, SLOT_PRESENCE_EVENT)).getShort(290) == 3700, 10000));
+    }
+
+    /** Opens the program and makes that output its channel. */
+    private Dialog channel(String output) {
+        click(R.id.master_fragment, "Abendprogramm");
+        Dialog program = dialog();
+        program.findViewById(R.id.Antriebs_button).performClick();
+        AlertDialog outputs = (AlertDialog) dialog();
+        choose(outputs, position(outputs.getListView(), output));
+        return program;
+    }
+
+    /** Opens a position dialog of the program, moves one of its sliders and confirms it. */
+    private void slide(Dialog program, int button, int slider, int progress) {
+        program.findViewById(button).performClick();
+        Dialog position = dialog();
+        assertTrue(position.isShowing());
+        ((SeekBar) position.findViewById(slider).findViewById(R.id.seekBar)).setProgress(progress);
+        position.findViewById(R.id.OK).performClick();
+        idle(100);
     }
 
     /** Picks an item of a single-choice dialog and confirms it. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 51: e-mail notification - sender server, address, password, recipients, test mail. */
+/** Job 51: e-mail notification - sender server, address, password, recipients, test mail with the app's name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class Setup2EmailTest extends Setup2Path {
@@ -67,6 +67,7 @@ public class Setup2EmailTest extends Setup2Path {
         assertEquals("haus@example.org", str(mail, 125, 100));
         assertArrayEquals(Arrays.copyOfRange(sys, PASSWORD, PASSWORD + 30), Arrays.copyOfRange(mail, 225, 255));
         assertEquals("haus@example.org", str(mail, 255, 100));
+        assertEquals(text(R.string.gesendet_von_meiner) + " " + text(R.string.app_name), str(mail, 419, 512));   // the mail text
         assertEquals(text(R.string.testmail_wird_gesendet), ShadowToast.getTextOfLatestToast());
 
         back();
@@ -76,7 +77,7 @@ public class Setup2EmailTest extends Setup2Path {
         Dialog recipient = dialog();
         type(recipient, R.id.editKeyword, "wache@example.org");
         tap(recipient, R.id.ets_name);
-        command(0x39, f -> str(f, 255, 100).equals("wache@example.org"));
+        command(0x39, f -> str(f, 255, 100).equals("wache@example.org") && str(f, 419, 512).endsWith(" " + text(R.string.app_name)));
         tap(recipient, R.id.OK);
         assertEquals("wache@example.org", str(put(WS1000StandIn.DT_SYSTEM, 4), RECIPIENT_1, 100));
         assertTrue(rows(R.id.master_fragment).get(0), rows(R.id.master_fragment).get(0).endsWith("| wache@example.org"));
