@@ -558,11 +558,7 @@ public class WS1000StandIn implements AutoCloseable {
                 return ack(24);
             case 0x19:                                                        // language: id travels in [22..25]
                 int lang = in.getInt(22);
-                if (lang >= 1 && lang <= 4) {
-                    ByteBuffer.wrap(sys).putInt(116, lang);
-                    str(ByteBuffer.wrap(sys), 96, new String[]{"Deutsch", "English", "Francais", "Italiano"}[lang - 1], 20);
-                    counters[DT_SYSTEM]++;
-                }
+                if (lang >= 1 && lang <= 4) setLanguage(lang);
                 return ack(26);
             case 0x1B: System.arraycopy(f, 21, sys, 63, 25); counters[DT_SYSTEM]++; return ack(28);   // location
             case 0x1D: System.arraycopy(f, 21, sys, 88, 8); counters[DT_SYSTEM]++; return ack(30);    // system code
@@ -957,6 +953,14 @@ public class WS1000StandIn implements AutoCloseable {
         byte[] r = params.get(DT_GROUP << 16 | group);
         if (r == null) put(DT_GROUP, group, 1, r = groupRecord(group));
         for (int s : slots) ByteBuffer.wrap(r).putShort(24 + 2 * s, (short) 1);
+    }
+
+    /** Stores the language on the device (system record: id 1 German, 2 English, 3 French, 4 Italian, and its name). */
+    public synchronized void setLanguage(int lang) {
+        byte[] sys = params.get(DT_SYSTEM << 16);
+        ByteBuffer.wrap(sys).putInt(116, lang);
+        str(ByteBuffer.wrap(sys), 96, new String[]{"Deutsch", "English", "Francais", "Italiano"}[lang - 1], 20);
+        counters[DT_SYSTEM]++;
     }
 
     /** Sets the device clock, as the date-and-time setting does. */

@@ -70,7 +70,7 @@ public class ActionBarTest extends StartpageBase {
 
         picture.performClick();                                   // a tap ends it
         assertFalse(show.isShowing());
-        assertTrue(host.runUntil(() -> screensaverModes().get(screensaverModes().size() - 1) == 0, 5000));
+        assertTrue(host.runUntil(() -> screensaverModes().lastIndexOf(0) == screensaverModes().size() - 1, 5000));
     }
 
     @Test

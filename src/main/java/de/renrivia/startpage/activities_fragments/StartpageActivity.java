@@ -60,6 +60,7 @@ import de.renrivia.system.activities.SystemActivity;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.WS_Internet;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.einstellungen.WS_Setup_DateTime;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.einstellungen.WS_Setup_Display;
+import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.einstellungen.WS_Setup_Language;
 import de.renrivia.ws1000_connect.Analog_Clock;
 import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.Interface_Backend.Data_Package;
@@ -482,6 +483,8 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
             screensaver_alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
+                    // A ping sent before the device took mode 0 must not open it again.
+                    wait_min_one_ping_for_changing_screensaver = true;
                     api.set_screensaver_mode((byte) 0);
                 }
             });
@@ -806,6 +809,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        set_language_on_init();
 
         setContentView(R.layout.startpage_main);
         Api api = (Api) getApplicationContext();
@@ -838,7 +842,6 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
 
 
         registerSDCardStateChangeListener();
-        set_language_on_init();
 
         Button lesesezeochen_erstellen_btn = (Button) findViewById(R.id.lesesezeochen_erstellen_btn);
         lesesezeochen_erstellen_btn.setOnClickListener(new View.OnClickListener() {
@@ -2300,6 +2303,19 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
         }
     }
 
+    /**
+     * Applies the language stored on the device (System_Parameter.Sprachauswahl_ID) to the
+     * configuration, as WS_Setup_Language's OK does; an unknown id keeps German.
+     */
     private void set_language_on_init(){
+        Api api = (Api) getApplicationContext();
+        Configuration configuration = new Configuration(getResources().getConfiguration());
+        switch (api.get_System_Parameter().Sprachauswahl_ID) {
+            case WS_Setup_Language.ENGLISH_ID: configuration.locale = Locale.ENGLISH; break;
+            case WS_Setup_Language.FRENCH_ID: configuration.locale = Locale.FRENCH; break;
+            case WS_Setup_Language.ITALIAN_ID: configuration.locale = Locale.ITALIAN; break;
+            default: configuration.locale = Locale.GERMAN; break;
+        }
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
     }
 }
