@@ -26,8 +26,12 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
+import de.renrivia.manuell.activities.ManuellActivity;
+import de.renrivia.startpage.activities_fragments.ListFragmentMain;
+import de.renrivia.startpage.activities_fragments.StartpageActivity;
 import de.renrivia.system.activities.SystemActivity;
 import de.renrivia.system.fragments.ws1000right.menues.ws1000_einstellen.WS_SetupFragment;
 import de.renrivia.ws1000_connect.R;
@@ -88,6 +92,38 @@ public class Setup1SettingsTest extends Setup1Path {
         assertEquals("English", str(system(), 96, 20));
         master(WS_SetupFragment.class);
         assertEquals(string(R.string.sprache) + " | " + string(R.string.english), row(MASTER, string(R.string.sprache)));
+        assertTrue(host.texts().contains("Settings"));                      // the system screen in English
+
+        host.current.onBackPressed();                                        // the start page in English
+        assertTrue(host.reaches(StartpageActivity.class, 10000));
+        assertTrue(host.texts().toString(), host.texts().containsAll(Arrays.asList("Start page", "Manual")));
+
+        enterSystem();                                                       // then French
+        master(WS_SetupFragment.class);
+        click(MASTER, WS_SetupFragment.ID_SPRACHE);
+        dialog().findViewById(R.id.france_flag).performClick();
+        dialog().findViewById(R.id.OK).performClick();
+        Activity english = host.current;
+        assertTrue(host.runUntil(() -> host.current != english && host.current instanceof SystemActivity, 10000));
+        master(WS_SetupFragment.class);
+        assertTrue(host.texts().contains("Paramètres"));
+        host.current.onBackPressed();
+        assertTrue(host.reaches(StartpageActivity.class, 10000));
+        assertTrue(host.texts().contains("Page d'accueil"));
+        ListView start = ListFragmentMain.listview;                          // and the manual list
+        int manual = ListFragmentMain.mauell_parameter_list.indexOf(ListFragmentMain.mauell_parameter_list.stream()
+                .filter(p -> "Manuel".equals(p.name)).findFirst().get());
+        start.performItemClick(start.getAdapter().getView(manual, null, start), manual, manual);
+        assertTrue(host.reaches(ManuellActivity.class, 10000));
+        assertTrue(host.texts().contains("Entraînements"));
+    }
+
+    @Test
+    public void job44_theLanguageStoredOnTheDeviceAppliesAtStart() {
+        device.setLanguage(4);                                               // Italian
+        host.start();
+        assertTrue(host.reaches(StartpageActivity.class, 30000));
+        assertTrue(host.texts().toString(), host.runUntil(() -> host.texts().containsAll(Arrays.asList("Pagina iniziale", "Manuale")), 5000));
     }
 
     @Test
