@@ -32,11 +32,7 @@ public class PresenceSimulationTest extends InstallPath {
 
     @Test
     public void startsALightAtHalfPastSeven() {
-        openInstallation();
-        click(R.id.list_fragment, SetupFragment.ID_ANWESENHEITSSIMULATION);
-        master(Anwesenheitssimulation_Menue.class);
-        click(R.id.master_fragment, Anwesenheitssimulation_Menue.ID_KONFIGURIEREN);
-        master(Anwesenheitssimulation_Uebersicht.class);
+        openPrograms();
         click(R.id.master_fragment, "Abendprogramm");
         Dialog program = dialog();
 
@@ -64,11 +60,7 @@ public class PresenceSimulationTest extends InstallPath {
 
     @Test
     public void storesTheStartAndEndPositionOfADriveAndTheLightColourOfALamp() {
-        openInstallation();
-        click(R.id.list_fragment, SetupFragment.ID_ANWESENHEITSSIMULATION);
-        master(Anwesenheitssimulation_Menue.class);
-        click(R.id.master_fragment, Anwesenheitssimulation_Menue.ID_KONFIGURIEREN);
-        master(Anwesenheitssimulation_Uebersicht.class);
+        openPrograms();
 
         Dialog program = channel("Rollladen Kueche");
         slide(program, R.id.start_position, R.id.slider_field_1, 40);
@@ -83,6 +75,15 @@ public class PresenceSimulationTest extends InstallPath {
         program.findViewById(R.id.OK).performClick();
         // Start_Farbtemp_in_Kelvin at 290
         assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_AG, SLOT_PRESENCE_EVENT)).getShort(290) == 3700, 10000));
+    }
+
+    /** Start -> System -> Installation -> Anwesenheitssimulation -> its programs. */
+    private void openPrograms() {
+        openInstallation();
+        click(R.id.list_fragment, SetupFragment.ID_ANWESENHEITSSIMULATION);
+        master(Anwesenheitssimulation_Menue.class);
+        click(R.id.master_fragment, Anwesenheitssimulation_Menue.ID_KONFIGURIEREN);
+        master(Anwesenheitssimulation_Uebersicht.class);
     }
 
     /** Opens the program and makes that output its channel. */
