@@ -96,7 +96,7 @@ public class ScreenSaverTest extends Setup1Path {
         click(R.id.master_fragment, WS_SetupFragment.ID_BILDSCHIRM);
         Dialog settings = dialog();
         settings.findViewById(R.id.ruleButton).performClick();
-        choose((AlertDialog) ShadowDialog.getLatestDialog(), kind);
+        chooseAndConfirm((AlertDialog) ShadowDialog.getLatestDialog(), kind);
         if (kind == 3) {
             settings.findViewById(singlePicture == null ? R.id.diashow : R.id.einzelbild).performClick();
         }
@@ -105,7 +105,7 @@ public class ScreenSaverTest extends Setup1Path {
             AlertDialog files = (AlertDialog) ShadowDialog.getLatestDialog();
             ListView list = files.getListView();
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (singlePicture.equals(list.getAdapter().getItem(i))) choose(files, i);
+                if (singlePicture.equals(list.getAdapter().getItem(i))) chooseAndConfirm(files, i);
             }
         }
         settings.findViewById(R.id.okButton).performClick();
@@ -119,9 +119,8 @@ public class ScreenSaverTest extends Setup1Path {
     }
 
     /** Picks entry `which` of a single-choice dialog and confirms it. */
-    private void choose(AlertDialog d, int which) {
-        ListView list = d.getListView();
-        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+    private void chooseAndConfirm(AlertDialog d, int which) {
+        choose(d, which);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(100);
     }

@@ -1,5 +1,8 @@
 package de.renrivia.system.setup;
 
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
+
 import de.renrivia.system.SystemPath;
 
 /** splash -> start page -> "System" -> SystemActivity (WS1000 tab) -> a settings page -> its dialogs. */
@@ -13,6 +16,12 @@ public abstract class Setup1Path extends SystemPath {
             }
         }
         return null;
+    }
+
+    /** Picks entry `which` of the single-choice list of that dialog, as a tap would. */
+    protected static void choose(AlertDialog d, int which) {
+        ListView list = d.getListView();
+        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
     }
 
     /** The last command frame of that id that reached the device, or null. */

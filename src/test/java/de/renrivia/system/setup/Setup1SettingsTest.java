@@ -69,12 +69,6 @@ public class Setup1SettingsTest extends Setup1Path {
         return new String(b, off, end - off, StandardCharsets.ISO_8859_1);
     }
 
-    /** Picks entry `which` of the single-choice list of that dialog, as a tap would. */
-    private static void choose(AlertDialog d, int which) {
-        ListView list = d.getListView();
-        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
-    }
-
     @Test
     public void job44_languageIsSentAndTheScreenRestartsInIt() {
         openSettings();
