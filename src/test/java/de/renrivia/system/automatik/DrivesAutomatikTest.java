@@ -62,5 +62,6 @@ public class DrivesAutomatikTest extends AutomatikPath {
         assertEquals(270, ag.Windlueften_Richtung_bis_Grad);
         assertEquals(0, ag(SLOT_BLIND).Windlueften_Richtung_von_Grad);
         assertTrue(detail(R.string.windlueftung_richtung), detail(R.string.windlueftung_richtung).contains("270"));
+        assertTrue(detail(R.string.nrk_innentemp), detail(R.string.nrk_innentemp).startsWith("Öffne Fenster zur NRK, bis die Innentemperatur unter"));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import de.renrivia.system.fragments.ws1000_left.menues.SetupFragment;
 import de.renrivia.system.fragments.ws1000right.menues.installation.Wetterdaten_Parameter;
 import de.renrivia.ws1000_connect.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubs.WS1000StandIn.DT_IG;
 import static stubs.WS1000StandIn.DT_WEATHER_PARAM;
@@ -43,6 +45,7 @@ public class WeatherParameterTest extends InstallPath {
 
         click(R.id.master_fragment, Wetterdaten_Parameter.ID_WETTERSTATION);
         Dialog adjust = dialog();
+        assertEquals("Ist", ((TextView) ((ViewGroup) adjust.findViewById(R.id.fieldl_1_val_ist).getParent()).getChildAt(0)).getText().toString());
         SeekBar offset = adjust.findViewById(R.id.slider_field_1).findViewById(R.id.seekBar);
         offset.setProgress(offset.getMax());                         // +7.0 degrees
         adjust.findViewById(R.id.OK).performClick();
