@@ -250,7 +250,7 @@ public class DragListener implements View.OnDragListener {
 
 
             // check if the cursor is within the view or in the view below the actual view
-            if (event_y >= (view_y_position + (i_list.getViewByPosition_in(current_visible_position).getHeight() / 8)) && event_y <= ((view_y_position + list_offset + i_list.getViewByPosition_in(current_visible_position).getHeight())- (i_list.getViewByPosition_in(current_visible_position).getHeight() / 8)) ) {
+            if (event_y >= (view_y_position + (i_list.getViewByPosition_in(current_visible_position).getHeight() / 8)) && event_y <= ((view_y_position + i_list.getViewByPosition_in(current_visible_position).getHeight())- (i_list.getViewByPosition_in(current_visible_position).getHeight() / 8)) ) {
                 // return this view
                 return i_list.getViewByPosition_in(current_visible_position);
 
