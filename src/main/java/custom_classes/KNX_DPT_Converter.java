@@ -19,9 +19,9 @@ public class KNX_DPT_Converter {
     }
 
     public static int knx_conv_100_to_255(int value) {
-        // value * 255 / 100 is integer division, so Math.round receives an already truncated int.
-        // 50 → 127.
-        return Math.round((value * 255 / 100));
+        // Rounds to the nearest integer.
+        // 50 → 127.5 → 128.
+        return Math.round((value * 255f / 100f));
     }
 
     public static int knx_conv_255_to_100(int value) {
@@ -49,7 +49,7 @@ public class KNX_DPT_Converter {
         }
         // check the sign of the value:
         short sign = 0;
-        // NaN fails both range comparisons and lands here as well. It encodes as 0x80 0x00.
+        // NaN fails both range comparisons and lands here as well. It encodes as 0x00 0x00.
         if (!(value >= 0)) {
             // the received sign is negative, set sign variable
             sign = 1;
@@ -74,6 +74,10 @@ public class KNX_DPT_Converter {
 
         // if decimals are available: round off
         int value_s1_int = (int) (value_s1 + 0.5);
+
+        if (value_s1_int == 0) {
+            sign = 0;
+        }
 
         int value_s1_int_full = value_s1_int;
         Log.v("ws1000", "send value mantissa: s" + value_s1_int_full);

@@ -60,11 +60,11 @@ public class InputsTest extends WithDevice {
         switchPage(host, "Pumpe Leistung");
         assertTrue(host.texts().contains("16 %"));   // 40 of 255
         drag(view(host, R.id.slider_manu_pos), 50);
-        assertTrue(host.runUntil(() -> value(SLOT_INPUT_PERCENT) == 127, WAIT));
+        assertTrue(host.runUntil(() -> value(SLOT_INPUT_PERCENT) == 128, WAIT));
         tap(view(host, R.id.an_taster_manu_menue));
         host.runUntil(() -> false, 300);
         enter("25");
-        assertTrue(host.runUntil(() -> value(SLOT_INPUT_PERCENT) == 63 && host.texts().contains("25 %"), WAIT));
+        assertTrue(host.runUntil(() -> value(SLOT_INPUT_PERCENT) == 64 && host.texts().contains("25 %"), WAIT));
 
         switchPage(host, "Wetterlage Symbol");
         tap(view(host, R.id.an_taster_manu_menue));
