@@ -118,7 +118,7 @@ public class Input_Key extends Alert_Window {
         else {
 			if (ig_para.Slot_Sub_Typ == 0x1204) {
                 // free text input
-                editKeyword.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                editKeyword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 // Text entries are limited to 14 characters.
                 editKeyword.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
                 if(status.CMD_FB_In_Out_Text_State !=0)
@@ -191,7 +191,7 @@ public class Input_Key extends Alert_Window {
                                 double Dval= Double.parseDouble(Value);
                                 // Both limits are inclusive. For float fields the comparison uses
                                 // the values divided by ten, e.g. 21.5 against [-20.0 - 50.0].
-                                if (Dval < minimalwert || Dval > maximalwert) {
+                                if ((float) Dval < minimalwert || (float) Dval > maximalwert) {
                                     CharSequence text = context.getResources().getString(R.string.eingebener_wert_liegt_auuserhalb_des_gueltign_bereichs) + " [" + minimalwert + " - " + maximalwert + "]";
                                     int duration = Toast.LENGTH_LONG;
                                     Toast toast = Toast.makeText(context, text, duration);
@@ -226,12 +226,13 @@ public class Input_Key extends Alert_Window {
                             try {
 
                                 String Value = editKeyword.getText().toString();
-                                // Unlike OK, a text entry confirmed from the keyboard reports the
-                                // value but leaves the dialog open.
+                                // As with OK, a text entry confirmed from the keyboard reports the
+                                // value and closes the dialog.
                                 if (ig_para.Slot_Sub_Typ==0x1204) {
                                     if (interface_callback != null) {
                                         interface_callback.Text_Changed_Changed(Value);
                                     }
+                                    alert.cancel();
                                 }
                                 else {
 
@@ -239,7 +240,7 @@ public class Input_Key extends Alert_Window {
 
                                     double Dval = Double.parseDouble(Value);
 
-                                    if (Dval < minimalwert || Dval > maximalwert) {
+                                    if ((float) Dval < minimalwert || (float) Dval > maximalwert) {
                                         CharSequence text = context.getResources().getString(R.string.eingebener_wert_liegt_auuserhalb_des_gueltign_bereichs) + " [" + minimalwert + " - " + maximalwert + "]";
                                         int duration = Toast.LENGTH_LONG;
                                         Toast toast = Toast.makeText(context, text, duration);
