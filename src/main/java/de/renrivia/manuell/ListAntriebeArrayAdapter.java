@@ -183,7 +183,7 @@ public class ListAntriebeArrayAdapter extends ArrayAdapter<Manuell_Parameter> {
         } else {
 
 
-              layoutParams.height = (size / 5) - (int) Tools.convertDpToPixel(context.getResources().getDimension(R.dimen.divider_height2), context);
+              layoutParams.height = (size / 5) - (int) context.getResources().getDimension(R.dimen.divider_height2);
         }
 
         rowView.findViewById(R.id.row_start).setLayoutParams(layoutParams);
