@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.renrivia.WithDevice;
 import de.renrivia.manuell.activities.ManuellActivity;
+import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.R;
 
 import static de.renrivia.manuell.ManuellPath.*;
@@ -59,6 +60,9 @@ public class ListsTest extends WithDevice {
         clickRow(host, "Wohnzimmer");
         assertTrue(host.runUntil(() -> listShows("Jalousie Wohnen", "Heizung Wohnen")
                 && !listShows("Licht Flur") && page(host) != null, WAIT));
+        // a parameter record arriving now leaves the room's drives in the list
+        ((Api) activity.getApplication()).IG_Parameter_Recieved(SLOT_BLIND);
+        assertFalse(host.runUntil(() -> listShows("Licht Flur"), 500));
 
         View back = activity.findViewById(R.id.navi_bar_back);
         back.performClick();

@@ -86,6 +86,10 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
      * will draw the manual page.
      */
     int waiting_for_state_to_draw_new_manual = 65535;
+    /**
+     * True while manuell_parameter_list holds the full flat drive list.
+     */
+    boolean flat_drive_list_loaded = false;
     int last_scroll_postion = 0;
     /**
      * -99 until a manual page has been opened on a phone. The list then animates back to this row.
@@ -210,6 +214,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
             if (alert == null || (alert.isShowing() && tag_alert != 11) || !alert.isShowing()) {
                 if (alert != null && alert.isShowing() && tag_alert != 11) {
                     Log.v("ws1000", "tag cancel alert: " + tag_alert);
+                    alert.setOnCancelListener(null);
                     alert.cancel();
                 }
 
@@ -935,6 +940,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
      */
     private void load_raume_list(int gruppe) {
         Log.v("ws1000", "HGruppperung Raum------");
+        flat_drive_list_loaded = false;
         (manuell_parameter_list).clear();
         Api api = (Api) getApplicationContext();
         Gruppen_Aufbau gruppen_aufbau = api.get_GruppenAufbau_Parameter();
@@ -975,6 +981,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
 
     private void load_gruppen_list(int gruppenTyp) {
         (manuell_parameter_list).clear();
+        flat_drive_list_loaded = false;
         Api api = (Api) getApplicationContext();
         Gruppen_Aufbau gruppen_aufbau = api.get_GruppenAufbau_Parameter();
         // A negative type builds the top level: one entry per display slot of Gruppen_Aufbau. An
@@ -1174,7 +1181,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
             for (int i = 0; i < buffer_list.size(); i++) {
                 for (int j = 0; j < reihenfolge.length; j++) {
                     if (reihenfolge[j] == position) {
-                        if (buffer_list.get(j).gruppen_zuordnungen.feld_anzeigen != 0)
+                        if (j < buffer_list.size() && buffer_list.get(j).gruppen_zuordnungen.feld_anzeigen != 0)
                             (manuell_parameter_list).add(buffer_list.get(j));
 
 
@@ -1209,12 +1216,14 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
      */
     private void load_manual_paramterlist() {
         Api api = (Api) getApplicationContext();
+        flat_drive_list_loaded = true;
         (manuell_parameter_list).clear();
         api.get_Manual_List_Parameter(manuell_parameter_list, 1, null);
     }
 
     private void load_manual_paramterlist(int gruppe) {
         Api api = (Api) getApplicationContext();
+        flat_drive_list_loaded = false;
         (manuell_parameter_list).clear();
         api.get_Manual_List_Parameter(manuell_parameter_list, 5, null, gruppe);
     }
@@ -1226,6 +1235,8 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
      */
     private void load_favoriten_paramterlist() {
         (manuell_parameter_list).clear();
+        history.clear();
+        manuell_liste.clear();
         Api api = (Api) getApplicationContext();
         ArrayList<Lesezeichen> lesezeichen_list = api.get_Lesezeichen_List();
         api.get_Manual_List_Parameter(new ArrayList<Manuell_Parameter>(), 1, lesezeichen_list);
@@ -1350,6 +1361,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
             Log.v("ws1000", "manuellloiste jump back > 1: " + manuell_liste.size());
             manuell_liste.remove(manuell_liste.size() - 1);
             (manuell_parameter_list).clear();
+            flat_drive_list_loaded = false;
 
             Log.v("ws1000", "manuellloiste jump back ->: " + manuell_liste.get(manuell_liste.size() - 1).size());
             for (int i = 0; i < manuell_liste.get(manuell_liste.size() - 1).size(); i++) {
@@ -1605,7 +1617,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
 
                         if (selected_ist == 1) {
                             load_favoriten_paramterlist();
-                        } else if (selected_ist == 2) {
+                        } else if (selected_ist == 2 && flat_drive_list_loaded) {
                             load_manual_paramterlist();
                         }
 
@@ -1622,7 +1634,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                 if(fragmentMain instanceof ListFragmentManuell){
                     if (selected_ist == 1) {
                         load_favoriten_paramterlist();
-                    } else if (selected_ist == 2) {
+                    } else if (selected_ist == 2 && flat_drive_list_loaded) {
                         load_manual_paramterlist();
                     }
                     ListFragmentManuell listFragmentManuell = (ListFragmentManuell) fragmentMain;
@@ -1815,6 +1827,7 @@ public class ManuellActivity extends UpdateAbleActivity implements ListFragmentM
                         // Status_Received can recognise the answer. Without an answer, the 500 ms
                         // timeout draws the page with the error flag.
                         api.Reload_State(waiting_for_state_to_draw_new_manual = api.getIndexOffArray(manuell_parameter.ig_parameter));
+                        handler.removeCallbacks(runnable_timeout_page_loading);
                         handler.postDelayed(runnable_timeout_page_loading, 500);
 
                         actualize_Toolbar();
