@@ -29,8 +29,8 @@ public class ListFragmentManuell extends ListFragment implements AdapterView.OnI
 	}
 
 	/**
-	 * The no-op default keeps onItemClick from failing before attach. Nothing here resets it on
-	 * detach, so it keeps the last attached activity.
+	 * The no-op default keeps onItemClick from failing before attach. onDetach puts a no-op back
+	 * when the activity finishes, so it does not keep the finished activity.
 	 */
 	protected static callback_lefts mcallback_lefts = new callback_lefts() {
 		@Override
@@ -110,7 +110,9 @@ public class ListFragmentManuell extends ListFragment implements AdapterView.OnI
 	}
 
 	public static void redrawListView() {
-		adapter.notifyDataSetChanged();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 
 	}
 
@@ -231,6 +233,31 @@ public class ListFragmentManuell extends ListFragment implements AdapterView.OnI
 
 	public void animate_last_item_checked(int wert) {
 		animated_item = wert;
+		handler.removeCallbacks(runnable_animation_last_selected);
+		handler.postDelayed(runnable_animation_last_selected, ACTUALIZATION_INTERVALL);
+	}
+
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacks(runnable_animation_last_selected);
+		if (listview == getListView()) {
+			listview = null;
+			adapter = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDetach() {
+		if (mcallback_lefts == getActivity() && getActivity().isFinishing()) {
+			mcallback_lefts = new callback_lefts() {
+				@Override
+				public void callback_left(Manuell_Parameter manuell_Parameter, int first_visible_item,
+										  int last_Visible_item) {
+				}
+			};
+		}
+		super.onDetach();
 	}
 
 	@Override
