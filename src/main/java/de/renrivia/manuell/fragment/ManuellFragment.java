@@ -899,8 +899,8 @@ public class ManuellFragment extends Fragment implements
                                         ((Button) mainVew.findViewById(R.id.aus_taster_manu_menue)).setActivated(false);
                                         ((Button) mainVew.findViewById(R.id.stop_button)).setActivated(true);
                                     } else {
-                                        ((Button) mainVew.findViewById(R.id.aus_taster_manu_menue)).setActivated(false);
-                                        ((Button) mainVew.findViewById(R.id.an_taster_manu_menue)).setActivated(true);
+                                        ((Button) mainVew.findViewById(R.id.aus_taster_manu_menue)).setActivated(true);
+                                        ((Button) mainVew.findViewById(R.id.an_taster_manu_menue)).setActivated(false);
                                         ((Button) mainVew.findViewById(R.id.manu_taster_manue_menue)).setActivated(false);
                                     }
                                 }
@@ -1713,7 +1713,7 @@ public class ManuellFragment extends Fragment implements
                 }
 
                 Slider_Para_Float slider_para = new Slider_Para_Float((int) manuell_parameter.ig_parameter.knx_field_type_specific.float_field.Minimalwert / 10.0f,
-                        (int) manuell_parameter.ig_parameter.knx_field_type_specific.default_field.Maximalwert / 10.0f, schritt, 0.0f, "");
+                        (int) manuell_parameter.ig_parameter.knx_field_type_specific.float_field.Maximalwert / 10.0f, schritt, 0.0f, "");
 
                 slider_para.progress = seekbar.getProgress();
 
@@ -2652,7 +2652,7 @@ public class ManuellFragment extends Fragment implements
                             manual_commands.input_value=KNX_DPT_Converter.knx_conv_100_to_255((byte)manuell_parameter.ig_parameter.knx_field_type_specific.default_field.Startwert);
                             break;
                         case 4605:
-                            manual_commands.input_value=KNX_DPT_Converter.knx_conv_360_to_byte((byte)manuell_parameter.ig_parameter.knx_field_type_specific.default_field.Startwert);
+                            manual_commands.input_value=KNX_DPT_Converter.knx_conv_360_to_byte((int)manuell_parameter.ig_parameter.knx_field_type_specific.default_field.Startwert);
                             break;
                         case 4606:
                             manual_commands.input_value=manuell_parameter.ig_parameter.knx_field_type_specific.default_field.Startwert;
@@ -2932,8 +2932,8 @@ public class ManuellFragment extends Fragment implements
                     ((Button) mainVew.findViewById(R.id.an_taster_manu_menue)).setActivated(false);   //Buttons Manu, An und Aus zur Auswahl
                     ((Button) mainVew.findViewById(R.id.aus_taster_manu_menue)).setActivated(false);   //Buttons Manu, An und Aus zur Auswahl
                 } else {
-                    ((Button) mainVew.findViewById(R.id.aus_taster_manu_menue)).setActivated(false);   //Buttons Manu, An und Aus zur Auswahl
-                    ((Button) mainVew.findViewById(R.id.an_taster_manu_menue)).setActivated(true);    //Buttons Manu, An und Aus zur Auswahl
+                    ((Button) mainVew.findViewById(R.id.aus_taster_manu_menue)).setActivated(true);   //Buttons Manu, An und Aus zur Auswahl
+                    ((Button) mainVew.findViewById(R.id.an_taster_manu_menue)).setActivated(false);    //Buttons Manu, An und Aus zur Auswahl
                     ((Button) mainVew.findViewById(R.id.manu_taster_manue_menue)).setActivated(false);   //Buttons Manu, An und Aus zur Auswahl
                 }
 
