@@ -182,4 +182,14 @@ public class Weather_Frgament_List extends ListFragment {
         handler.removeCallbacks(runnable_actualisation_status);
     }
 
+    @Override
+    public void onDestroyView() {
+        // Drop the shared references only if this instance built them.
+        if (listview == getListView()) {
+            listview = null;
+            adapter = null;
+        }
+        super.onDestroyView();
+    }
+
 }
