@@ -321,9 +321,9 @@ ad = alert.show();
         if (app.derivat == 0) {
           app.derivat = 1;
         }
+      int max_clients = app.server_info.Max_Clients;
     }
 
-    int max_clients = app.server_info.Max_Clients;
     Go_to_Main_If_All_Data_Up_To_Date();
   }
 
@@ -590,8 +590,7 @@ ad = alert.show();
     editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
     // The keyboard is numeric and the input is masked.
-    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
-      | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     editText.post(new Runnable() {
       @Override
       public void run() {
