@@ -253,7 +253,7 @@ public class ListMainArrayAdapter extends ArrayAdapter<Manuell_Parameter> {
 			  params.height=size/VISIBLE_ROWS;
 			}else{
 				// Integer division drops any remainder, e.g. size 1003 still gives 200.
-				params.height=(int) size/VISIBLE_ROWS-(int) Tools.convertDpToPixel((context.getResources().getDimension(R.dimen.divider_height2)), context);
+				params.height=(int) size/VISIBLE_ROWS-(int) context.getResources().getDimension(R.dimen.divider_height2);
 			}
 		
 			rowView.findViewById(R.id.row_start).setLayoutParams(params);
