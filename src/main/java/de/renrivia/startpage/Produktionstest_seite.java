@@ -58,7 +58,7 @@ public class Produktionstest_seite extends Alert_Window implements MediaPlayer.O
 
     MediaPlayer mediaPlayer;
     boolean flash_state = true;
-    boolean stop_asnyc_task = false;
+    volatile boolean stop_asnyc_task = false;
     boolean waiting_for_scan_results = false;
     List<ScanResult> results;
 
@@ -378,6 +378,8 @@ public class Produktionstest_seite extends Alert_Window implements MediaPlayer.O
                         {
                             waiting_for_scan_results = true;
                             results = null;
+                            // Reset so this scan wait starts fresh.
+                            stop_asnyc_task = false;
                             Toast.makeText(context, context.getResources().getString(R.string.suche_nach_netzwerke), Toast.LENGTH_SHORT).show();
                             Log.v("ws1000","start async task.... ");
                             // THREAD_POOL_EXECUTOR lets this wait run in parallel with other
@@ -520,6 +522,7 @@ public class Produktionstest_seite extends Alert_Window implements MediaPlayer.O
                 // of the radio step).
                 handler.removeCallbacks(runnable_refresh_values);
                 context.unregisterReceiver(broadcastReceiver_scan_results);
+                release_test_sound();
                 Api api_instance=(Api) context.getApplicationContext();
                 byte send_data[]=new byte[6];
                 send_data[0] = 2;
@@ -670,12 +673,12 @@ else
             break;
             case STATE_WAIT_FOR_TOUCH_STATE:
             {
-                // In the touch state the negative button ends the test: the dialog is dismissed
-                // and nothing else runs.
+                // In the touch state the negative button ends the test: the dialog is cancelled,
+                // which runs the cancel listener cleanup.
                 if(success < 0)
                 {
                     // user will close window
-                    alert.dismiss();
+                    alert.cancel();
                     return;
                 }
                 // Until both touch fields are pressed the forward button stays hidden, so only
@@ -803,8 +806,8 @@ else
                     try
                     {
                         // The stream stays open because the player reads through its descriptor.
-                        // It is closed only after the player is released in the right-channel
-                        // step.
+                        // It is closed after the player is released in the right-channel step,
+                        // on a failed setup, or when the dialog is cancelled.
                         fis = new FileInputStream(fullpath);
                         FileDescriptor fd = fis.getFD();
 
@@ -814,12 +817,13 @@ else
                         mediaPlayer.setOnPreparedListener(this);
                         // Playback starts in onPrepared once the asynchronous prepare completes,
                         // and a volume of 0.5 on both channels is the centre test. If anything
-                        // here throws, mediaPlayer keeps its previous value; when that is null,
-                        // the following sound steps take their skip path.
+                        // here throws, the player and stream are released and mediaPlayer is null,
+                        // so the following sound steps take their skip path.
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setVolume(0.5f,0.5f);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        release_test_sound();
                     }
                 }
                 else
@@ -919,6 +923,7 @@ else
                 mediaPlayer.stop();
                 mediaPlayer.reset();
                 mediaPlayer.release();
+                mediaPlayer = null;
                 try {
                     fis.close();
                 } catch (IOException e) {
@@ -1409,6 +1414,24 @@ System_Parameter system_parameter = api.get_System_Parameter();
         mediaPlayer.start();
     }
 
+    private void release_test_sound()
+    {
+        if(mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if(fis != null)
+        {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fis = null;
+        }
+    }
+
 
 
     //*****************************************************************************************
@@ -1469,9 +1492,6 @@ System_Parameter system_parameter = api.get_System_Parameter();
             if(counter <= 0)
                 result = "nichts gefunden";
 
-            // Reset so the next scan wait starts fresh.
-            stop_asnyc_task = false;
-
 
             return result;
         }
@@ -1486,6 +1506,7 @@ System_Parameter system_parameter = api.get_System_Parameter();
             // already been handled by the receiver.
             if(result != null && result.equals("nichts gefunden"))
             {
+                waiting_for_scan_results = false;
                 acttualize_states(-1);
                 Toast.makeText(mContext, mContext.getResources().getString(R.string.keine_netze_gefunden), Toast.LENGTH_SHORT).show();
             }
