@@ -71,6 +71,9 @@ public class Diashow extends Alert_Window {
 	        try {
 	        	// Together with the wrap below, index cycles through all files, e.g. with 3 files:
 	        	// 0, 1, 2, 0.
+	        	if(index < 0){
+	        		index = 0;
+	        	}
 	        	if(image_files != null && image_files.length > 0 && index < image_files.length){
 		        	Log.v("ws1000","imgFile: "+image_files[index].toString());
 					Bitmap bmImg = BitmapFactory.decodeFile(image_files[index].getAbsolutePath());
