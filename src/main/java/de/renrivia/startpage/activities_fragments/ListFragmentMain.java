@@ -49,6 +49,11 @@ public class ListFragmentMain extends ListFragment implements AdapterView.OnItem
 	};
 
 	/**
+	 * Empty callbacks used while no activity is attached.
+	 */
+	private static final Callbacks sDummyCallbacks = mCallbacks;
+
+	/**
 	 * The current activated item position.
 	 */
 	private int mActivatedPosition = ListView.INVALID_POSITION;
@@ -130,6 +135,28 @@ public class ListFragmentMain extends ListFragment implements AdapterView.OnItem
 			throw new IllegalStateException(
 					"Activity must implement fragment's callbacks.");
 		}
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		// Drop the shared references only if this instance built them.
+		if (listview == getListView())
+		{
+			listview = null;
+			adapter = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDetach()
+	{
+		if (mCallbacks == getActivity() && getActivity().isFinishing())
+		{
+			mCallbacks = sDummyCallbacks;
+		}
+		super.onDetach();
 	}
 
 	/*
@@ -232,11 +259,15 @@ public class ListFragmentMain extends ListFragment implements AdapterView.OnItem
 		
 		l.setAdapter(adapter);
 		l.setOnItemClickListener(this);
+		l.setItemChecked(mActivatedPosition, true);
 	}
 	
 	public static void redrawListView()
 	{
-		adapter.notifyDataSetChanged();
+		if (adapter != null)
+		{
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	/**
