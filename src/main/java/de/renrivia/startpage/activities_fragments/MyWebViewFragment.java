@@ -75,6 +75,7 @@ public class MyWebViewFragment extends WebViewFragment implements WS1000_WebView
 
         // After any finished page the start values fall back to no scroll and 100 percent zoom.
         if (view != null) {
+            if (scroll_x_on_start != 0 || scroll_y_on_start != 0) view.scrollTo(scroll_x_on_start, scroll_y_on_start);
             scroll_x_on_start = 0;
             scroll_y_on_start = 0;
             zoom_in_percent_on_start = 100;
@@ -165,6 +166,7 @@ public class MyWebViewFragment extends WebViewFragment implements WS1000_WebView
             // Registered before loadUrl, so the first load's start and finish already reach this
             // fragment.
             mywebviewclient.register_callback(this);
+            if (zoom_in_percent_on_start != 100) webView.setInitialScale(zoom_in_percent_on_start);
 
             // A failing load is only logged, so the view is still returned.
             try {
