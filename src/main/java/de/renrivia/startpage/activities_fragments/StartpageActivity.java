@@ -563,7 +563,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
                             if (!api.counted_notbetrieb) {
                                 api.counted_notbetrieb = true;
                                 api.counter_notbetrieb++;
-                                if (api.uhrzeit_liste.size() < 500) {
+                                if (api.uhrzeit_liste.size() < 500 && calendar != null) {
                                     Date date = calendar.getTime();
                                     SimpleDateFormat simpleDate = new SimpleDateFormat("HH:mm:ss, dd.MM.yyyy");
                                     String strDt = simpleDate.format(date);
@@ -840,8 +840,6 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
             show_screen_saver();
         }
 
-
-        registerSDCardStateChangeListener();
 
         Button lesesezeochen_erstellen_btn = (Button) findViewById(R.id.lesesezeochen_erstellen_btn);
         lesesezeochen_erstellen_btn.setOnClickListener(new View.OnClickListener() {
@@ -1157,7 +1155,8 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
                         // Candidate folders need at least two entries. The device's own savepoint
                         // is recorded in the Api flag but excluded from the result, so it never
                         // triggers the restore dialog.
-                        if (filepath.listFiles().length < 2) return false;
+                        File[] inhalt = filepath.listFiles();
+                        if (inhalt == null || inhalt.length < 2) return false;
                         if (filepath.getName().contains(seriennummer_eigene_decoded)) {
                             api.own_savepoint_avalable = true;
                             return false;
@@ -1364,7 +1363,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
 
     /**
      * Ends the slideshow, cancels any open dialog and unregisters the SD card listener registered
-     * in onCreate.
+     * in onStart.
      */
     @Override
     protected void onStop() {
@@ -1383,6 +1382,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
     @Override
     protected void onStart() {
         super.onStart();
+        registerSDCardStateChangeListener();
     }
 
     public void updateClock() {
