@@ -241,6 +241,8 @@ public class WeatherFragment extends Fragment {
      */
     private void refresh_view(){
         max_pages = get_number_of_pages();
+        if(page_number >= max_pages)
+            page_number = 0;
 
         refresh_Main_Window_weather();
 
@@ -866,6 +868,8 @@ public class WeatherFragment extends Fragment {
             ((ImageView)view.findViewById(R.id.wetterAnzeige_image)).setImageResource(R.drawable.gui_df_fire_alarm);
             ((ImageView)view.findViewById(R.id.wetterAnzeige_image)).setColorFilter(Color.RED);
 
+        }else{
+            ((ImageView)view.findViewById(R.id.wetterAnzeige_image)).clearColorFilter();
         }
     }
 
@@ -894,7 +898,7 @@ public class WeatherFragment extends Fragment {
         if( Slot_Configured(wetterparameter.UVI_Text_Slot) ||
                 Slot_Configured(wetterparameter.Aussensensor_UVI )){
             show_Value_names(wetterdaten_global.UV_Index_Status, view.findViewById(R.id.windImageView));
-            show_Value_names(wetterdaten_global.Windrichtung_Status, view.findViewById(R.id.name_o_m));
+            show_Value_names(wetterdaten_global.UV_Index_Status, view.findViewById(R.id.name_o_m));
         }else{
             show_Value_names((byte)0, view.findViewById(R.id.windImageView));
             show_Value_names((byte)0, view.findViewById(R.id.name_o_m));
