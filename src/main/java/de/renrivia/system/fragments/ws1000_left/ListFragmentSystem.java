@@ -53,6 +53,17 @@ public class ListFragmentSystem extends ListFragment implements AdapterView.OnIt
 		}
 		mcallback_lefts = (callback_lefts) activity;
 	}
+
+	@Override
+	public void onDetach() {
+		if (mcallback_lefts == getActivity() && getActivity().isFinishing()) {
+			mcallback_lefts = new callback_lefts() {
+				@Override
+				public void callback_left(SystemFragment fragment, String tag) {}
+			};
+		}
+		super.onDetach();
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
@@ -72,6 +83,12 @@ public class ListFragmentSystem extends ListFragment implements AdapterView.OnIt
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		getListView().getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+	}
+
+	@Override
+	public void onDestroyView() {
+		getListView().getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+		super.onDestroyView();
 	}
 
 	public static float dpToPx(Context context, float valueInDp) {
