@@ -71,7 +71,7 @@ public class ListSystemArrayAdapter extends ArrayAdapter<SystemList>{
 		if(index== 4){
 			params.height = size / VISIBLE_ROWS;
 		}else{
-			params.height = (size / VISIBLE_ROWS) - (int) Tools.convertDpToPixel(context.getResources().getDimension(R.dimen.divider_height2), context);
+			params.height = (size / VISIBLE_ROWS) - (int) context.getResources().getDimension(R.dimen.divider_height2);
 		}
 		viewRow.setLayoutParams(params);
 	}
