@@ -192,7 +192,7 @@ public class ListRightArrayAdapter extends ArrayAdapter<SystemList> {
 
     /**
      * Hidden rows stay 1 px high. Index 4, the fifth row, gets the full size/5. Every other row
-     * loses the divider_height2 dimension after it passes through Tools.convertDpToPixel.
+     * loses the divider_height2 dimension in pixels.
      */
     private void setRowHeight(View rowView, int position) {
         ViewGroup.LayoutParams params = rowView.getLayoutParams();
@@ -205,7 +205,7 @@ public class ListRightArrayAdapter extends ArrayAdapter<SystemList> {
             if (position == 4)
                 params.height = size / 5;
             else
-                params.height = (size / 5) - (int) Tools.convertDpToPixel(context.getResources().getDimension(R.dimen.divider_height2), context);
+                params.height = (size / 5) - context.getResources().getDimensionPixelSize(R.dimen.divider_height2);
             rowView.setLayoutParams(params);
         }
 
@@ -326,15 +326,15 @@ public class ListRightArrayAdapter extends ArrayAdapter<SystemList> {
                     ClipData data = ClipData.newPlainText("", "");
                     CustomDragShadowBuilder shadowBuilder = new CustomDragShadowBuilder((View) clickedView.getParent());
 
-                    shadowBuilder.touch_x = (int) rowView.findViewById(R.id.move).getX() + rowView.findViewById(R.id.move).getWidth() / 2;
+                    shadowBuilder.touch_x = (int) clickedView.getX() + clickedView.getWidth() / 2;
 
                     // A handle that is not laid out yet has x and width 0; the fixed 788 is used
                     // then.
                     if (shadowBuilder.touch_x == 0)
                         shadowBuilder.touch_x = 788;
                     Point shadowSize = new Point();
-                    Log.v("WS1000","x button:   "+ (int)rowView.findViewById(R.id.move).getX());
-                    shadowBuilder.onProvideShadowMetrics(shadowSize, new Point((int)rowView.findViewById(R.id.move).getX()/2, 500));
+                    Log.v("WS1000","x button:   "+ (int)clickedView.getX());
+                    shadowBuilder.onProvideShadowMetrics(shadowSize, new Point((int)clickedView.getX()/2, 500));
                     ((View) clickedView.getParent()).startDrag(data, shadowBuilder, clickedView.getParent(), 0);
                     ((View) clickedView.getParent()).setVisibility(View.INVISIBLE);
                     dragggedView = (View) clickedView.getParent();
@@ -381,6 +381,10 @@ public class ListRightArrayAdapter extends ArrayAdapter<SystemList> {
                 rowView = inflater.inflate(R.layout.row_layout_right_state, parent, false);
                 stateView = (TextView) rowView.findViewById(R.id.stateView);
                 stateView.setText(system_list.get(position).spannableStringBuilder, TextView.BufferType.SPANNABLE);
+            } else {
+                rowView = inflater.inflate(R.layout.row_layout_right_state, parent, false);
+                stateView = (TextView) rowView.findViewById(R.id.stateView);
+                stateView.setText(string);
             }
         } else {
             rowView = inflater.inflate(R.layout.low_layout_not_clickable, parent, false);
