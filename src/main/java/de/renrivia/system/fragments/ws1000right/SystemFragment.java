@@ -55,6 +55,9 @@ public class SystemFragment extends ListFragment implements AdapterView.OnItemCl
 		@Override
 		public void callback_right(Fragment fragment,String position) {		}};
 	
+	private static int attached_count=0;
+	private boolean attach_counted=false;
+	
 	protected int mActivatedPosition = ListView.INVALID_POSITION;
 	
 	protected Handler handler=new Handler();
@@ -121,6 +124,7 @@ public class SystemFragment extends ListFragment implements AdapterView.OnItemCl
 					"Activity must implement fragment's callback_lefts.");
 		}
 		mcallback_right = (callback_right) activity;
+		count_attach();
 	}
 	
 	@Override
@@ -131,6 +135,29 @@ public class SystemFragment extends ListFragment implements AdapterView.OnItemCl
 					"Activity must implement fragment's callback_lefts.");
 		}
 		mcallback_right = (callback_right) context;
+		count_attach();
+	}
+	
+	private void count_attach(){
+		if(!attach_counted){
+			attach_counted=true;
+			attached_count++;
+		}
+	}
+	
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		if(attach_counted){
+			attach_counted=false;
+			attached_count--;
+			if(attached_count<=0){
+				attached_count=0;
+				mcallback_right= new callback_right() {
+					@Override
+					public void callback_right(Fragment fragment,String position) {		}};
+			}
+		}
 	}
 	
 	@Override
@@ -242,7 +269,9 @@ public class SystemFragment extends ListFragment implements AdapterView.OnItemCl
 		}
 		
 		public void redrawListView(){
-			adapter.notifyDataSetChanged();
+			if(adapter!=null){
+				adapter.notifyDataSetChanged();
+			}
 			
 		}
 		
