@@ -37,7 +37,7 @@ public class HVAC_Mode_Switching extends Alert_Window
 		this.ig_parameter = ig_parameter;
 
 		HAVC_Umschlatung_Start_Verwenden = ag_parameter.hvac_Zeitschaltung[HVAC_index].HAVC_Umschaltung_Start_Verwenden;
-		hvac_start = ag_parameter.hvac_Zeitschaltung[HVAC_index].HAVC_Modus_Start;
+		hvac_start = ag_parameter.hvac_Zeitschaltung[HVAC_index].HAVC_Modus_Start & 0xFF;
 
 		// When temperaturnebenstelle.modus is 1, the priority always starts at 2 and the stored
 		// HAVC_Prio_Start is ignored.
