@@ -70,6 +70,7 @@ public class Sonnenrichtung extends Alert_Window{
         picker2.setWrapSelectorWheel(true);
         picker2.setMinValue(0);picker2.setMaxValue(360);
         picker2.setValue(max_sonnenrichtung);
+        draw_window(context);
 
 
         b_alle.setOnClickListener(new View.OnClickListener() {
