@@ -62,6 +62,7 @@ public class Windrichtung extends Alert_Window {
         picker2.setMinValue(0);
         picker2.setMaxValue(360);
         picker2.setValue(max_windrichtung);
+        draw_window(context);
 
         b_alle.setOnClickListener(new View.OnClickListener() {
             @Override
