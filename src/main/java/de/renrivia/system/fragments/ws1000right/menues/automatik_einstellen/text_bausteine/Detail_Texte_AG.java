@@ -1631,14 +1631,14 @@ public class Detail_Texte_AG
 
             else if(anwendungs_art==ABLUEFTUNG)
             {
-                info_text=context.getResources().getString(R.string.ablueftung_starten_wenn_innentemp);
+                info_text=context.getResources().getString(R.string.starte_lueftung_wenn_luftfeuchtigkeit);
                 info_text+=" ";
                 info_text+=context.getResources().getString(R.string.groesser_als);
                 info_text+=" " + value + "% " + context.getResources().getString(R.string.ist);
             }
             else if(anwendungs_art==ABLUEFTUNG_MIT_KLAPPE)
             {
-                info_text=context.getResources().getString(R.string.ablueftung_starten_wenn_innentemp);
+                info_text=context.getResources().getString(R.string.starte_lueftung_wenn_luftfeuchtigkeit);
                 info_text+=" ";
                 info_text+=context.getResources().getString(R.string.groesser_als);
                 info_text+=" " + value + "% " + context.getResources().getString(R.string.ist);
