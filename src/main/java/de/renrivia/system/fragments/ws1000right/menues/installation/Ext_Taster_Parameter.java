@@ -106,9 +106,10 @@ public class Ext_Taster_Parameter extends SystemFragment {
                     if (antriebsgruppen_ig_para_list.get(a).Handtaster_Eingaenge[b] == index) {
                         // name hinzufügen
                         if (gruppen_vorhanden.length() > 0) gruppen_vorhanden += ", ";
-                        // A group that holds this index in two of its eight slots adds its name
-                        // twice. For example, {5, 5, ...} with index 5 gives "A, A".
+                        // A group that holds this index in several of its eight slots adds its
+                        // name only once. For example, {5, 5, ...} with index 5 gives "A".
                         gruppen_vorhanden += antriebsgruppen_ig_para_list.get(a).knx_field_type_specific.slot_name;
+                        break;
                     }
                 }
             }
