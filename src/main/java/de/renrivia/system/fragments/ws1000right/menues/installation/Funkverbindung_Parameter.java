@@ -293,8 +293,8 @@ public class Funkverbindung_Parameter extends SystemFragment {
             }
         }
 
-        // This part reads status as a State_Status without the instanceof check used above.
-        boolean is_temperatur_there = ((State_Status) status).GUI_Temp_Status == 1;
+        // This part reads status as a State_Status only after the same instanceof check used above.
+        boolean is_temperatur_there = status instanceof State_Status && ((State_Status) status).GUI_Temp_Status == 1;
 
         if (is_temperatur_there) {
 
@@ -314,7 +314,7 @@ public class Funkverbindung_Parameter extends SystemFragment {
 
         // The measured humidity is divided without a float cast, while the displayed one is cast
         // to float first. The two values can therefore be printed differently.
-        feuchte_text = mContext.getResources().getString(R.string.gemessene_feuchte)+" "+(((State_Status) status).GUI_RH_In_Promill / 10)+" %, "+mContext.getString(R.string.angezeigte_feuchte)+" " + (((float)((State_Status) status).GUI_RH_in_Promill_With_Offset) / 10) + " %";
+        feuchte_text = !(status instanceof State_Status) ? "" : mContext.getResources().getString(R.string.gemessene_feuchte)+" "+(((State_Status) status).GUI_RH_In_Promill / 10)+" %, "+mContext.getString(R.string.angezeigte_feuchte)+" " + (((float)((State_Status) status).GUI_RH_in_Promill_With_Offset) / 10) + " %";
 
         switch (ig_para.Slot_Super_Typ) {
             case 3101: {
