@@ -1133,7 +1133,7 @@ public class KNX_Parameter extends SystemFragment  {
                     argsBundle = new Bundle();
 
                     argsBundle.putInt("TAG_TYPE", 7);
-                    argsBundle.putString("TAG_TITLE", navigationtitle_name_top = navigationtitle_name_top + " "+ getResources().getString(R.string.symbol_bei) + " " + ig_para.knx_field_type_specific.bedienung.name_off);
+                    argsBundle.putString("TAG_TITLE", navigationtitle_name_top = navigationtitle_name_top + "/"+ getResources().getString(R.string.symbol_bei) + " " + ig_para.knx_field_type_specific.bedienung.name_off);
                     argsBundle.putInt("POITION_TAG", position_in_der_liste);
                     newFragment.setArguments(argsBundle);
 
@@ -1158,7 +1158,7 @@ public class KNX_Parameter extends SystemFragment  {
                 argsBundle = new Bundle();
 
                 argsBundle.putInt("TAG_TYPE", 5);
-                argsBundle.putString("TAG_TITLE", navigationtitle_name_top = navigationtitle_name_top + " "+ getResources().getString(R.string.symbol_bei) + " " + ig_para.knx_field_type_specific.default_field.name_text_off_B);
+                argsBundle.putString("TAG_TITLE", navigationtitle_name_top = navigationtitle_name_top + "/"+ getResources().getString(R.string.symbol_bei) + " " + ig_para.knx_field_type_specific.default_field.name_text_off_B);
                 argsBundle.putInt("POITION_TAG", position_in_der_liste);
                 newFragment.setArguments(argsBundle);
 
