@@ -126,7 +126,7 @@ public class SM_Alarmierung_Benachrichtigungen_Zuordnen extends SystemFragment {
 			// ist bereits ein Fenster offen -> keine Aktion
 			if (alert_window == null || alert_window.alert == null || !alert_window.alert.isShowing()) {
 				IG_Parameter par = (IG_Parameter) array.get(0);
-				// Only this case stores its dialog in alert_window, so while it shows, the guards
+				// Every case stores its dialog in alert_window, so while one shows, the guards
 				// in every case open nothing. Column 2 is switched off before show(), so the
 				// dialog opens with that column cleared.
 				alert_window = new SM_Benachrichtigung_Zuordnung(getActivity(), par, api.get_System_Parameter(), this, getResources().getString(R.string.einbruchalarm), 0);
@@ -146,6 +146,7 @@ public class SM_Alarmierung_Benachrichtigungen_Zuordnen extends SystemFragment {
 			if (alert_window == null || alert_window.alert == null || !alert_window.alert.isShowing()) {
 				IG_Parameter par = (IG_Parameter) array_sab.get(0);
 				SM_Benachrichtigung_Zuordnung fenster = new SM_Benachrichtigung_Zuordnung(getActivity(), par, api_sab.get_System_Parameter(), this, getResources().getString(R.string.sabotagealarm), 0);
+				alert_window = fenster;
 				fenster.show();
 			}
 			break;
@@ -160,6 +161,7 @@ public class SM_Alarmierung_Benachrichtigungen_Zuordnen extends SystemFragment {
 			if (alert_window == null || alert_window.alert == null || !alert_window.alert.isShowing()) {
 				IG_Parameter par = (IG_Parameter) array_ue.get(0);
 				SM_Benachrichtigung_Zuordnung fenster = new SM_Benachrichtigung_Zuordnung(getActivity(), par, api_ue.get_System_Parameter(), this, getResources().getString(R.string.ueberfall), 0);
+				alert_window = fenster;
 				// set_all(false) runs before show(), so the dialog opens with every entry cleared.
 				fenster.elementsOFAlarmierung.set_all(false);
 				fenster.show();
@@ -176,6 +178,7 @@ public class SM_Alarmierung_Benachrichtigungen_Zuordnen extends SystemFragment {
 			if (alert_window == null || alert_window.alert == null || !alert_window.alert.isShowing()) {
 				IG_Parameter par = (IG_Parameter) array_st.get(0);
 				SM_Benachrichtigung_Zuordnung fenster = new SM_Benachrichtigung_Zuordnung(getActivity(), par, api_st.get_System_Parameter(), this, getResources().getString(R.string.stoerung), 0);
+				alert_window = fenster;
 				fenster.show();
 			}
 			break;
@@ -190,6 +193,7 @@ public class SM_Alarmierung_Benachrichtigungen_Zuordnen extends SystemFragment {
 			if (alert_window == null || alert_window.alert == null || !alert_window.alert.isShowing()) {
 				IG_Parameter par = (IG_Parameter) array_tech1.get(0);
 				SM_Benachrichtigung_Zuordnung fenster = new SM_Benachrichtigung_Zuordnung(getActivity(), par, api_tech1.get_System_Parameter(), this, (getResources().getString(R.string.technische_stoerung) + " 1"), 0);
+				alert_window = fenster;
 				fenster.show();
 			}
 			break;
@@ -204,6 +208,7 @@ public class SM_Alarmierung_Benachrichtigungen_Zuordnen extends SystemFragment {
 			if (alert_window == null || alert_window.alert == null || !alert_window.alert.isShowing()) {
 				IG_Parameter par = (IG_Parameter) array_tech2.get(0);
 				SM_Benachrichtigung_Zuordnung fenster = new SM_Benachrichtigung_Zuordnung(getActivity(), par, api_tech2.get_System_Parameter(), this, (getResources().getString(R.string.technische_stoerung) + " 2"), 0);
+				alert_window = fenster;
 				fenster.show();
 			}
 			break;
