@@ -102,7 +102,7 @@ public class SM_Textmeldungen_Scharfschalttexte extends SystemFragment {
             case ID_UNSCHARF_UND_SCHALTBEREIT:
                 p 				= (IG_Parameter) list.get(0);
                 prompt			= getActivity().getResources().getString(R.string.neuer_text_fuer_zusatand) + " \"" + getActivity().getResources().getString(R.string.unscharf_und_schaltbereit) + "\":";
-                p2              = getActivity().getResources().getString(R.string.unscharf_und_nicht_schaltbereit);
+                p2              = getActivity().getResources().getString(R.string.unscharf_und_schaltbereit);
                 new SM_Editable_Texte_Name(
                                 getActivity(),
                                 p,
