@@ -86,7 +86,7 @@ public class SM_Textmeldungen_Sonstige extends SystemFragment {
             case ID_KNX_BUS_RESET:
                 p 				= (IG_Parameter) list.get(0);
                 prompt			= getActivity().getResources().getString(R.string.neuer_text_fuer) + " \"" + getActivity().getResources().getString(R.string.spannungsausfall_bus) + "\":";
-                p2              = getActivity().getResources().getString(R.string.kein_ausgelöster_melder);
+                p2              = getActivity().getResources().getString(R.string.spannungsausfall_bus);
                 new SM_Editable_Texte_Name(
                     getActivity(),
                  p,
@@ -99,7 +99,7 @@ public class SM_Textmeldungen_Sonstige extends SystemFragment {
             case ID_RESET:
                 p 				= (IG_Parameter) list.get(0);
                 prompt			= getActivity().getResources().getString(R.string.neuer_text_fuer) + " \"" + getActivity().getResources().getString(R.string.neustart) + "\":";
-                p2              = getActivity().getResources().getString(R.string.kein_ausgelöster_melder);
+                p2              = getActivity().getResources().getString(R.string.neustart);
                 new SM_Editable_Texte_Name(getActivity(), p, this,9, prompt, p2);
                 break;
         }
