@@ -77,6 +77,27 @@ public class PresenceSimulationTest extends InstallPath {
         assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_AG, SLOT_PRESENCE_EVENT)).getShort(290) == 3700, 10000));
     }
 
+    @Test
+    public void keepsAStartBrightnessInKiloluxWhenItsDialogIsConfirmedUnchanged() {
+        openPrograms();
+        click(R.id.master_fragment, "Abendprogramm");
+        Dialog program = dialog();
+        program.findViewById(R.id.start_bedingungs_button).performClick();
+        choose((AlertDialog) dialog(), 2);                                  // start condition: time and brightness
+        program.findViewById(R.id.ereignis_2_button).performClick();
+        Dialog brightness = dialog();
+        for (int i = 0; i < 3; i++) {
+            brightness.findViewById(R.id.on_off).performClick();            // 1 lx -> 10 lx -> 100 lx -> 1 klx
+        }
+        ((SeekBar) brightness.findViewById(R.id.slider_field_1).findViewById(R.id.seekBar)).setProgress(12);
+        brightness.findViewById(R.id.OK).performClick();
+        program.findViewById(R.id.ereignis_2_button).performClick();        // opens in klx at 12
+        dialog().findViewById(R.id.OK).performClick();
+        program.findViewById(R.id.OK).performClick();
+        // Start_Brightness_in_lux at 274
+        assertTrue(host.runUntil(() -> ByteBuffer.wrap(device.record(DT_AG, SLOT_PRESENCE_EVENT)).getInt(274) == 12000, 10000));
+    }
+
     /** Start -> System -> Installation -> Anwesenheitssimulation -> its programs. */
     private void openPrograms() {
         openInstallation();

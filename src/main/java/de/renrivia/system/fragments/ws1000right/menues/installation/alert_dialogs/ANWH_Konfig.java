@@ -1361,8 +1361,9 @@ public class ANWH_Konfig extends Alert_Window implements RGB_Slider_Field.Interf
             // In the klx unit the slider holds thousands of lux. For example, 25000 lx opens at
             // 25, and 25999 lx also opens at 25.
             slider_para = new Slider_Para_Number(0, 100, 1, (ag_parameter_l.presence_sim.Start_Brightness_in_lux) / 1000, "klx");
+            slider_para.value = slider_para.value * 1000;
             ((Button) alert.findViewById(R.id.on_off)).setText("1 klx");
-            ((TextView) alert.findViewById(R.id.info_tv)).setText(slider_para.value + " klx");
+            ((TextView) alert.findViewById(R.id.info_tv)).setText((slider_para.value / 1000) + " klx");
         }
 
         View slider_view = alert.findViewById(R.id.slider_field_1);
@@ -1404,6 +1405,7 @@ public class ANWH_Konfig extends Alert_Window implements RGB_Slider_Field.Interf
                         // Entering the klx unit divides by 1000, so the slider starts at the
                         // matching number of klx. For example, 5000 lx becomes 5.
                         slider_para = new Slider_Para_Number(0, 100, 1, (int) slider_para.value / 1000, "klx");
+                        slider_para.value = slider_para.value * 1000;
                         Custom_Slider.setParamter(slider_para, slider_view, 5);
                         break;
                 }
@@ -1559,10 +1561,10 @@ public class ANWH_Konfig extends Alert_Window implements RGB_Slider_Field.Interf
                         break;
                     case 2:
                         ((Button) alert.findViewById(R.id.on_off)).setText(String.format("%,d", 1) + " " + context.getResources().getString(R.string.einheit_std));
-                        slider_para.value = 21600;
-                        ((SeekBar) slider_view.findViewById(R.id.seekBar)).setProgress(6);
                         slider_para = new Slider_Para_Number(0, 12, 1, (6), context.getResources().getString(R.string.einheit_std));
+                        slider_para.value = 21600;
                         Custom_Slider.setParamter(slider_para, slider_view, 5);
+                        ((SeekBar) slider_view.findViewById(R.id.seekBar)).setProgress(6);
                         ((TextView) alert.findViewById(R.id.info_tv)).setText("" + slider_para.value / 3600 + " " + context.getResources().getString(R.string.einheit_std));
                         break;
                 }
