@@ -222,8 +222,8 @@ public class Alarmreaktivierung extends Alert_Window {
 
         }else if(aufloseung == SECONDS){
 
-            // Seconds: values outside 0 to 120 s are replaced by 60 s.
-            if(time_for_reactivationg < 0 || time_for_reactivationg > 120){
+            // Seconds: values outside 1 to 120 s are replaced by 60 s.
+            if(time_for_reactivationg < 1 || time_for_reactivationg > 120){
                 time_for_reactivationg = 60;
             }
 
@@ -259,7 +259,7 @@ public class Alarmreaktivierung extends Alert_Window {
         }else if(aufloseung == DAYS){
             // Days: 432000 s (5 days) up to 25920000 s is kept. The slider shows time / 86400.
             if(time_for_reactivationg < 432000 || time_for_reactivationg > 25920000){
-                time_for_reactivationg = 12960000;
+                time_for_reactivationg = 5184000;
             }
             slider_para = new Slider_Para_Number(1, 120, 1, time_for_reactivationg / 60 / 60 / 24, context.getResources().getString(R.string.einheit_tag));
             ((TextView)alert.findViewById(R.id.info_tv)).setText(slider_para.value +" "+context.getResources().getString(R.string.einheit_tag));
