@@ -192,8 +192,8 @@ public class Antriebsgruppen extends Alert_Window
                 {
                     if (zuordnungsliste.get(i).Handtaster_Eingaenge[ii] == slotnummer_des_Tasters)/*Dem Antrieb ist die Taste TastenNummer  zugewiesen*/
                     {
-                        // No break: if several entries hold the slot, the last one is preselected.
-                        checked_id = i;
+                        // No break: if several entries hold the slot with BitWert, the last one is preselected.
+                        if ((zuordnungsliste.get(i).Handtaster_EingaengeCSel[ii] & BitWert) != 0) checked_id = i;
                         vergeben = 1;
                     }
                     else if (zuordnungsliste.get(i).Handtaster_Eingaenge[ii] == (65535))/*Der Antrieb hat noch freie Tastenplätze*/
