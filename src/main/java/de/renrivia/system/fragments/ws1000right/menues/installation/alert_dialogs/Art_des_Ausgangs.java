@@ -92,6 +92,7 @@ public class Art_des_Ausgangs extends Alert_Window
                         ((Api) context.getApplicationContext()).Set_WS1000_Manuell_Command(man_fahren);
                         return true;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     {
                         v.setActivated(false);
@@ -122,6 +123,7 @@ public class Art_des_Ausgangs extends Alert_Window
                             ((Api) context.getApplicationContext()).Set_WS1000_Manuell_Command(man_fahren);
                             return true;
                         }
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP: {
                             v.setActivated(false);
                             short slot_number = (short) (((Api) context.getApplicationContext()).getIndexOffArray(ig_para));
