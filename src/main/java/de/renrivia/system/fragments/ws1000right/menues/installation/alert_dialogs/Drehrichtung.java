@@ -84,6 +84,7 @@ public class Drehrichtung extends Alert_Window {
                         mc_cam.Operation_Command = 77;
                         ((Api) context.getApplicationContext()).Set_WS1000_Manuell_Command(mc_cam);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         v.setActivated(false);
                         index = (short) ((Api) context.getApplicationContext()).getIndexOffArray(ig_para);
@@ -113,6 +114,7 @@ public class Drehrichtung extends Alert_Window {
                         mc_cam.Operation_Command = 0x6D;
                         ((Api) context.getApplicationContext()).Set_WS1000_Manuell_Command(mc_cam);
                         return true;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         v.setActivated(false);
                         index = (short) ((Api) context.getApplicationContext()).getIndexOffArray(ig_para);
