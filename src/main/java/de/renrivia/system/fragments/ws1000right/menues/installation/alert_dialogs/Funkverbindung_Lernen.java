@@ -252,7 +252,7 @@ public class Funkverbindung_Lernen extends Alert_Window {
                         r.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                         TextView txbnew = new TextView(context);
-                        txbnew.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17, context.getResources().getDisplayMetrics()));
+                        txbnew.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17, context.getResources().getDisplayMetrics()));
                         txbnew.setTextColor(Color.WHITE);
                         // Keeps the low 25 bits of the node address, e.g. 0x2000005 is shown as 5.
                         txbnew.setText("- " + new_learned_Slots.get(i).knx_field_type_specific.slot_name + " (" + (new_learned_Slots.get(i).Node_Adress_original& 0x1ffffffL) + ")");
