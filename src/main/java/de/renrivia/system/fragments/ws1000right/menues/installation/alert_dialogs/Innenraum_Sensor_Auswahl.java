@@ -38,6 +38,7 @@ public class Innenraum_Sensor_Auswahl extends Alert_Window {
         alt_bld.setTitle(context.getResources().getString(R.string.sensor_auswahl) + " " + context.getResources().getString(R.string.innentemperatur));
         final ArrayList<IG_Parameter> sensor_list = api.get_IG_Parameter_List_By_List_Type(626);
         sensor_nummer = wp.Innen_Sensor_Slot_Nummer[0];
+        checked_id = 0xffff;
 
         IG_Parameter ig = new IG_Parameter();
         ig.knx_field_type_specific.slot_name = context.getResources().getString(R.string.kein_sensor);
