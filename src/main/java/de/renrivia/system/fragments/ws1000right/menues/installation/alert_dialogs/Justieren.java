@@ -190,15 +190,17 @@ public class Justieren extends Alert_Window {
                         // its layout space so the dialog does not jump.
                         if ((list_sensors.get(checkedId).Slot_Sub_Typ == 901) || (list_sensors.get(checkedId).Slot_Sub_Typ == 4300)) {
                             alert.findViewById(R.id.field_1).setVisibility(View.VISIBLE);
+                            // Switch ig_para to the chosen slot before refreshing. Otherwise
+                            // refresh_values rejects the call as belonging to another sensor.
+                            Justieren.this.ig_para = list_sensors.get(visible_sensor_of_sensor_list);
+                            slider_para_int = new Slider_Para_Number(-20, 20, 1, Justieren.this.ig_para.RH_Offset_in_Promill / 10, einheit_rh);
+                            Custom_Slider.setParamter(slider_para_int, alert.findViewById(R.id.slider_field_2));
 
                             if (api.get_Status_Slot(list_sensors.get(checkedId)) instanceof State_Wetterdaten) {
                                 Justieren.this.temp_ok = ((State_Wetterdaten) api.get_Status_Slot(list_sensors.get(checkedId))).Aussentemp_Status == 1;
                                 Justieren.this.actual_temperature_in_degree = ((State_Wetterdaten) api.get_Status_Slot(list_sensors.get(checkedId))).Aussentemp_In_Dezi_Grad / 10f;
                                 Justieren.this.rh_ok = ((State_Wetterdaten) api.get_Status_Slot(list_sensors.get(checkedId))).Luftfeuchtigkkei_Status == 1;
                                 Justieren.this.actual_rh_in_percent = ((State_Wetterdaten) api.get_Status_Slot(list_sensors.get(checkedId))).Luftfeuchigkeit_in_Promill / 10;
-                                // Switch ig_para to the chosen slot before refreshing. Otherwise
-                                // refresh_values rejects the call as belonging to another sensor.
-                                Justieren.this.ig_para = list_sensors.get(visible_sensor_of_sensor_list);
                                 Slider_Para_Float slider_temp = new Slider_Para_Float(-7f, 7f, 0.1f, Justieren.this.ig_para.Temp_Offset_in_deziGrad / 10f, einheit_temp);
                                 refresh_values((int) (actual_temperature_in_degree * 10), Justieren.this.temp_ok, actual_rh_in_percent * 10, Justieren.this.rh_ok, Justieren.this.ig_para);
                                 // Move the slider to the new slot's stored offset. Any progress
@@ -237,7 +239,9 @@ public class Justieren extends Alert_Window {
                 }
                 // The change listener is already registered, so checking a button here loads that
                 // sensor's readings and offset.
-                rg.check(checked_sensor_id);
+                if (checked_sensor_id != 0xffff) {
+                    rg.check(checked_sensor_id);
+                }
                 visible_sensor_of_sensor_list = checked_sensor_id;
             } else {
                 Log.v("ws1000", "liste sensoren gleich null : ");
