@@ -81,6 +81,7 @@ public class Masseinheit extends Alert_Window {
                 // and returning true consumes the action.
                 if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     ig_para.knx_field_type_specific.default_field.name_text_einheit = editKeyword.getText().toString();
+                    ((Api) context.getApplicationContext()).set_IG_Parameter(ig_para);
                     systemFragment.redrawListView();
                     alert.cancel();
                     return true;
