@@ -77,7 +77,7 @@ public class Scene_HVAC_Mode_Buttons  extends Alert_Window{
         builder.setTitle(ig_para.knx_field_type_specific.slot_name);
 
         // scenennummer must be a valid index into all three scene arrays.
-        hvac_mode = ig_para.scene_hvac_mode[scenennummer];
+        hvac_mode = ig_para.scene_hvac_mode[scenennummer] & 0xff;
         prio_mode = ig_para.scene_hvac_prio[scenennummer];
 
         this.context = context;
