@@ -94,6 +94,9 @@ public class FIX_IP_EDIT extends Alert_Window {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter or Done does the same as OK but leaves the dialog open. Returning true
                 // consumes the event.
+                if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() != KeyEvent.ACTION_DOWN)) {
+                    return true;
+                }
                 if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))||actionId == EditorInfo.IME_ACTION_DONE) {
 
                     Api api = (Api) context.getApplicationContext();
