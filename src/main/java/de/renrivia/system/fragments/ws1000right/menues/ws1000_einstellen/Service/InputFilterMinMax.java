@@ -21,7 +21,7 @@ class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
             // Die neue Eingabe zusammensetzen, einschließlich des bereits vorhandenen Textes
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
 
             // Überprüfen, ob die zusammengesetzte Eingabe im gewünschten Bereich liegt
             if (isInRange(min, max, input))
