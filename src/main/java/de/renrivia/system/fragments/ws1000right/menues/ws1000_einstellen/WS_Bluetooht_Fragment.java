@@ -140,8 +140,8 @@ public class WS_Bluetooht_Fragment    extends SystemFragment {
         boolean playstore_Verfuegbar=true;
         api.get_System_Parameter();
         String name=getActivity().getResources().getString(R.string.anstatt_den_bereits_vorinstallierten);
-        // The hint row uses id 10 and is marked as an info field.
-        SystemList list_i=new SystemList(false, getActivity().getResources().getString(R.string.hinweis), 10, true, playstore_Verfuegbar, name, position_in_der_liste);
+        // The hint row uses the unused id below the device rows and is marked as an info field.
+        SystemList list_i=new SystemList(false, getActivity().getResources().getString(R.string.hinweis), ID_FOUND_DEVICES_PLUS_I-1, true, playstore_Verfuegbar, name, position_in_der_liste);
         list_i.is_info_field=true;
         list.add(list_i);
 
@@ -235,7 +235,7 @@ public class WS_Bluetooht_Fragment    extends SystemFragment {
             default:
 
                 // Turns the row id back into the list index, e.g. id 5 gives index 2. Ids outside
-                // the list, such as the hint row's 10, fall through to the log below.
+                // the list, such as the hint row's 2, fall through to the log below.
                 final int index=view.getId()-ID_FOUND_DEVICES_PLUS_I;
                 if(index>=0 && index<list_devices.size()) {
                     BluetoothAdapter btadapter = BluetoothAdapter.getDefaultAdapter();
@@ -410,6 +410,7 @@ public class WS_Bluetooht_Fragment    extends SystemFragment {
 
 
 
+            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
         }
         @Override
         public void onServiceDisconnected(int profile) {
@@ -511,13 +512,17 @@ public class WS_Bluetooht_Fragment    extends SystemFragment {
                         if (btAdapter.isDiscovering() == false) {
                             btAdapter.startDiscovery(); // Aktive Suche einschalten
                         }
-                        // Bonded devices are only logged here; list_devices is not changed.
+                        // Bonded devices not yet in list_devices are added here.
                         Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices(); // alle gekoppelten devices
 
                         for (BluetoothDevice
                                 temp : pairedDevices) {
                             Log.v("ws1000", "device name of known device: " + temp.getName());
-
+                            boolean known=false;
+                            for(BluetoothDevice d:list_devices){
+                                if(d.getAddress().equals(temp.getAddress())) known=true;
+                            }
+                            if(!known) list_devices.add(temp);
                         }
 
                         redrawListView();
@@ -599,10 +604,8 @@ public class WS_Bluetooht_Fragment    extends SystemFragment {
 
     @Override
     public void onPause() {
-        // The check is posted again rather than just removed, so polling goes on while the
-        // fragment is paused.
+        // Polling stops while the fragment is paused; onResume starts it again.
         handler.removeCallbacks(connection_check_runnable);
-        handler.postDelayed(connection_check_runnable, 100);
         super.onPause();
     }
 }
