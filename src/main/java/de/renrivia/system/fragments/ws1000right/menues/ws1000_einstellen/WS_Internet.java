@@ -305,6 +305,7 @@ public class WS_Internet extends SystemFragment implements WifiBroadcastReceiver
                         list.add(systemList);
                     } else {
                         button.setText(getResources().getString(R.string.verbindung_herstellen));
+                        button.setTag(BUTTON_TAG_CONNECT);
                         String state = getActivity().getResources().getString(R.string.getrennt) + "\n" + system_parameter.SSID;
                         SystemList systemList = new SystemList(false, getActivity().getResources().getString(R.string.verbindungssstatus), ID_CONNECTION_STATE, true, true, state, 0);
                         systemList.is_info_field = true;
@@ -1035,6 +1036,7 @@ public class WS_Internet extends SystemFragment implements WifiBroadcastReceiver
                                 system_parameter.SSID,
                                 system_parameter.Wifi_Password,
                                 system_parameter.wifi_enabled);
+                        connected_button_pressed=true;
                     }
 
                     if (!set_wifi_network(system_parameter, getActivity())) {
