@@ -450,7 +450,7 @@ public class WS_Setup_Updates_Alert extends Alert_Window {
             String dateinummer = state.substring(3);
             int version_new = 0;
             try {
-                version_new = Integer.parseInt(dateinummer);
+                version_new = (int) Long.parseLong(dateinummer);
             }catch(NumberFormatException e){
 
             }
@@ -626,9 +626,13 @@ public class WS_Setup_Updates_Alert extends Alert_Window {
         @Override
         protected String doInBackground(String... f_url) {
             String return_string = "";
+            HttpURLConnection connection = null;
+            InputStream input = null;
+            FileOutputStream outputStream = null;
+            StringBuilder version_builder = new StringBuilder();
             try {
                 URL url = new URL(f_url[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 Log.v("ws1000", "uuup: " + " lese versionsnummer: " );
                 // Dateigröße ermitteln
@@ -636,10 +640,10 @@ public class WS_Setup_Updates_Alert extends Alert_Window {
                 Log.v("ws1000", "uuup: " + " lenghtOfFile: " + lenghtOfFile);
 
                 // Inputstream erstellen um die Datei aus dem Internet zu lesen
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(connection.getInputStream(), 8192);
 
                 // OutputStream erstellen um die Datei in den internen App-Speicher zu schreiben
-                FileOutputStream outputStream = c.openFileOutput(f_url[1], Context.MODE_PRIVATE);
+                outputStream = c.openFileOutput(f_url[1], Context.MODE_PRIVATE);
                 int maximum_size;
                 if (f_url[1].equals(version_dst)) {
                     Log.v("ws1000", "uuup: gelcih direct version");
@@ -660,6 +664,7 @@ public class WS_Setup_Updates_Alert extends Alert_Window {
                         total += upload_percent;
                         Log.v("ws1000", "uuup: progress sss  ggg" + (int) ((total * 100) / lenghtOfFile));
                         Log.v("ws1000", "uuup: versionsnummer  dd ggg: " + Arrays.toString(data));
+                        version_builder.append(new String(data, 0, upload_percent, StandardCharsets.US_ASCII));
                     }
                     else {
                         total += upload_percent;
@@ -675,10 +680,10 @@ public class WS_Setup_Updates_Alert extends Alert_Window {
                 input.close();
                 if (f_url[1].equals(version_dst)) {
                     Log.v("ws1000", "uuup: version finsih");
-                    String version_string = new String(data, StandardCharsets.US_ASCII);
+                    String version_string = version_builder.toString().trim();
                     Log.v("ws1000", "uuup: new string: " + version_string);
                     // nur gültige Versionsnummern zurückgeben, sonst greift der Fehlerpfad
-                    Integer.parseInt(version_string);
+                    Long.parseLong(version_string);
                     return version_string;
                 }
                 else {
@@ -688,6 +693,16 @@ public class WS_Setup_Updates_Alert extends Alert_Window {
 
             } catch (Exception e) {
                 Log.e("Error: uuup:", e.getMessage());
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
+                if (connection != null) connection.disconnect();
             }
 
             return return_string;
