@@ -96,7 +96,10 @@ public class WS_AccessFragment_Extern extends SystemFragment  implements Passwor
                     Log.v("ws1000","zugriff per erlauben");
                     if((system_para.zugriff_per_app == 1) && !(system_para.code_fuer_App_Zugriff.equals("")))
                     {
-                        alert_window = new Zugriff_Alert(getActivity(), this);
+                        Passworteingabe pwez = new Passworteingabe(getActivity(), system_para.code_fuer_App_Zugriff);
+                        zugriff_par_app_pressed = true;
+                        pwez.register_callback(this);
+                        pwez.show();
                     }
                     else
                     {
