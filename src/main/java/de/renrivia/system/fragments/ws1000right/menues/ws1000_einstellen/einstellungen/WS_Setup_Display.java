@@ -337,8 +337,8 @@ public class WS_Setup_Display {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 handler.removeCallbacks(brightness_runnable);
                 handler.postDelayed(brightness_runnable, 0);
-                statusValue_Wenn_Active.setText(String.format("%d%%", seekBar.getProgress()));
-                Helligkeit_Wenn_Active = (byte) seekBar.getProgress();
+                statusValue_Wenn_Active.setText(String.format("%d%%", Math.max(5, seekBar.getProgress())));
+                Helligkeit_Wenn_Active = (byte) Math.max(5, seekBar.getProgress());
 
 
             }
@@ -401,13 +401,13 @@ public class WS_Setup_Display {
                 {
                     Api ap = (Api) context.getApplicationContext();
 
-                  int day_value_of_nachtabschaltung=Nachtabschaltung ? 1 : 0;
+                  int day_value_of_nachtabschaltung=system_parameter.abschaltung_bei_nacht;
 
                     Log.v("ws1000","hochregeln aktiv: " +  system_parameter.Bildschirm_Helligkeit_Nach_Touch_Hochregeln +
                             "um helligkeit: " + system_parameter.Bildschirm_Helligkeit_Nach_Touch_Auf_Helligkeit );
 
-                    ap.send_set_display_brightness(SET_BRIGHTNESS, Helligkeit, system_parameter.Bildschirm_Helligkeitsautomatik,
-                            Abschalt_Automatik, system_parameter.Bildschirm_Abschaltzeit, (byte) 0, (byte) day_value_of_nachtabschaltung,
+                    ap.send_set_display_brightness(SET_BRIGHTNESS, (byte) system_parameter.Bildschirm_Helligkeit, system_parameter.Bildschirm_Helligkeitsautomatik,
+                            (byte) system_parameter.Bildschirmschoner_Auswahl, system_parameter.Bildschirm_Abschaltzeit, (byte) 0, (byte) day_value_of_nachtabschaltung,
                             system_parameter.Bildschirm_Helligkeit_Nach_Touch_Hochregeln, system_parameter.Bildschirm_Helligkeit_Nach_Touch_Auf_Helligkeit);
                 }
                 alert.cancel();
