@@ -270,6 +270,11 @@ public class WS_Setup_Location {
 
                 // Only here do the working copies reach system_parameter and the device. The
                 // parent list is redrawn afterwards so it shows the new values.
+                if (stadt_button_selected && (land == -1 || stadt == -1)) {
+                    land = country.getValue();
+                    stadt = city.getValue();
+                    setCoordsToCity(land, stadt);
+                }
                 system_parameter.ost_laenge_grad = ost_laenge_grad;
                 system_parameter.ost_laenge_minute = ost_laenge_minute;
                 system_parameter.nord_breite_grad = nord_breite_grad;
