@@ -43,13 +43,18 @@ public class Setup2WebsitesTest extends Setup2Path {
         assertEquals("Anleitung", str(renamed, NAME, 20));
         assertEquals("http://127.0.0.1/hilfe.html", str(renamed, URL, 512));
         assertEquals(Arrays.asList("Startseite | http://127.0.0.1/start.html", "Anleitung | http://127.0.0.1/hilfe.html"), rows(R.id.master_fragment));
+        // confirmed without typing, the name stays
+        click(R.id.master_fragment, "Anleitung");
+        tap(dialog(), R.id.OK);
+        put(WS1000StandIn.DT_BOOKMARK, 2);
+        assertEquals("Anleitung", str(device.record(WS1000StandIn.DT_BOOKMARK, 1), NAME, 20));
 
         back();
         click(R.id.master_fragment, Webseiten_Fragment.ID_WEBSEITEN_LOESCHEN);
         master(Webseiten_Uebersicht.class);
         click(R.id.master_fragment, "Startseite");
         tap(dialog(), R.id.OK);
-        put(WS1000StandIn.DT_BOOKMARK, 2);
+        put(WS1000StandIn.DT_BOOKMARK, 3);
         reloadedAfterPut(WS1000StandIn.DT_BOOKMARK);
         byte[] deleted = device.record(WS1000StandIn.DT_BOOKMARK, 0);
         assertEquals("", str(deleted, NAME, 20));

@@ -51,8 +51,8 @@ public class Webite_Namen_Aendern extends Alert_Window {
         editKeyword = (EditText)alert.findViewById(R.id.editKeyword);
 
         editKeyword.setCustomSelectionActionModeCallback(Tools.actionmodeedittext);
-        // The current name is only a hint. The field starts empty, so confirming without typing
-        // stores an empty name.
+        // The current name is only a hint. The field starts empty, and confirming without typing
+        // keeps the current name.
         editKeyword.setHint(lesezeichen.name);
 
         editKeyword.setFilters(new InputFilter[] {new InputFilter.LengthFilter(20)});  // Max 20 Eingabezeichen
@@ -110,7 +110,9 @@ public class Webite_Namen_Aendern extends Alert_Window {
 
 
         Api api = (Api)context.getApplicationContext();
-        lesezeichen.name = editKeyword.getText().toString();
+        if (editKeyword.getText().length() > 0) {
+            lesezeichen.name = editKeyword.getText().toString();
+        }
 
         api.set_Lesezeichen_Parameter(lesezeichen,position);
 
