@@ -54,7 +54,7 @@ public class Analog_Clock extends View {
     }
 
     /**
-     * Runs once, on the first onDraw, because getWidth and getHeight are only known after layout.
+     * Runs on the first onDraw and again when the size changes, because getWidth and getHeight are only known after layout.
      * Example: a 400 x 600 view gives min 400, radius 150, handTruncation 20 and
      * hourHandTruncation 57.
      */
@@ -74,7 +74,7 @@ public class Analog_Clock extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // paint is created in initClock, so this must run before any of the draw helpers.
-        if (!isInit) {
+        if (!isInit || width != getWidth() || height != getHeight()) {
             initClock();
         }
          canvas.drawColor(Color.BLACK);  //Hintergrund
