@@ -1268,8 +1268,7 @@ public class Api extends Application {
     public boolean openUDPSocket(int broadcast_port, InetAddress broadcast_adress) {
         if (udp_Socket != null) { //es ist Ausschlieslich ein Socket vorhanden
             if (!udp_Socket.isRunning) {
-                udp_Socket.start();
-                return true;
+                return startUdpSocketThread(broadcast_port, broadcast_adress);
             }
             return true;
         }
@@ -1321,7 +1320,7 @@ public class Api extends Application {
                 try {
                     closeTCPSocket();
 
-                    tcp_socket.start();
+                    startTCPSocketThread();
                 } catch (Exception e) {
                     TCP_State = CONNECTION_ABORT;
                     if (currentActivity != null) {
@@ -1419,11 +1418,9 @@ public class Api extends Application {
         if (Dateiname.equals(FILE_COUNTER)) {
             Log.v("ws1000", "alles up to date spechere file counter ab");
         }
-        try {
-            FileOutputStream fos = openFileOutput(Dateiname, MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = openFileOutput(Dateiname, MODE_PRIVATE);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             oos.writeObject(object);
-            oos.close();
             Log.v("ws1000", "speicher Paramter ab...." + object.toString());
 
         } catch (FileNotFoundException e) {
@@ -1439,12 +1436,9 @@ public class Api extends Application {
 
     public Object read_object(String Dateiname, Object object) {
         Log.v("ws1000", "lese Datei: " + Dateiname);
-        try {
-            FileInputStream fis = openFileInput(Dateiname);
-            ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(fis));
+        try (FileInputStream fis = openFileInput(Dateiname);
+             ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(fis))) {
             object = ois.readObject();
-            ois.close();
-            fis.close();
             Log.v("ws1000", "ovect geladen....");
         } catch (FileNotFoundException e) {
             Log.v("ws1000", "object  nicht gefunden");
@@ -1579,8 +1573,8 @@ public class Api extends Application {
             if (Are_Only_Paramter_Up_to_Date() != 0) {
                 write_object(FILE_COUNTER, counter_index);
             }
-            Data_Download_Handler();
             mHandler.removeCallbacks(Timeout_Download_Handler);
+            Data_Download_Handler();
 
         }
 
