@@ -244,13 +244,14 @@ public class Socket_TCP extends Thread {
                         														// erkennt die While-schleife nicht, das nochch ein weiteres Packet vorhanden ist. 
                         														// daher wird die Schleife wiederholt
                         	}
-                        	// Caps one read at 60 packets so a bad header cannot keep this loop
-                        	// spinning. When the cap is hit, the buffer is discarded.
-                        	if(Anzahl_Packete >= 60){	// Endress loop abbruch
+                        	// Caps one read at the most packets the buffer can hold (two bytes each)
+                        	// so a bad header cannot keep this loop spinning. When the cap is hit,
+                        	// the buffer is discarded.
+                        	if(Anzahl_Packete > buffer.length / 2){	// Endress loop abbruch
                     			break ;
                     		}
                     	}
-                    	if (Anzahl_Packete >= 60) {
+                    	if (Anzahl_Packete > buffer.length / 2) {
                     		Log.e("ws1000", "Fehler zu viele einzelne Packete im Stream");
                     		// Pufferinhalt verwerfen
                     		vollstaendig_empfangen = 0;
@@ -270,6 +271,9 @@ public class Socket_TCP extends Thread {
                 	if ( (socket!= null) && (socket.isClosed()) == false ) {
                 		Log.e("WS1000", "Socket_connection_closed");
                 		e.printStackTrace();
+                		msgToActivity = new Message();
+                		msgToActivity.arg1 = TCP_CONNECTION_ABORT;
+                		handler.sendMessage(msgToActivity);
                 	}
                 	break loop;
                 }
