@@ -22,6 +22,7 @@ import de.renrivia.ws1000_connect.parameter_saetze.System_Parameter;
 import de.renrivia.ws1000_connect.parameter_saetze.Wetterdaten_Global;
 import de.renrivia.ws1000_connect.parameter_saetze.Wetterparameter;
 
+import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ShortBuffer;
 import java.util.ArrayList;
@@ -253,7 +254,7 @@ public class TCP_Read_Message
 
                 server_info.clients[slot_id].reserve_4= (short)( (byte) buffer.get()&0xFF);
                 server_info.clients[slot_id].reserve_5= (short)( (byte) buffer.get()&0xFF);
-                if(server_info.clients[slot_id].State_Serial==2 && server_info.clients[slot_id].State_Serial==2)
+                if(server_info.clients[slot_id].State_Serial==2 && server_info.clients[slot_id].State_TCP==2)
                 {
                     server_info.clients[slot_id].counter_error_state=0;
                 }
@@ -1120,7 +1121,7 @@ public class TCP_Read_Message
                             combined[i] = (short) buffer2.get();
 
                         return 24;
-                    }catch(IndexOutOfBoundsException e) {Log.e("ws1000","error" + e.toString());};
+                    }catch(IndexOutOfBoundsException | BufferUnderflowException e) {Log.e("ws1000","error" + e.toString());};
 
                 }
                 break;
@@ -1285,9 +1286,9 @@ public class TCP_Read_Message
                     Log.v("ws1000","Display Mapping Order empfangen!!");
                     short[] IG = master.get_Display_Mapping_Order_Manuell_Array();
                     short[] AG = master.get_Display_Mapping_Order_Startseite_Array();
-                    short[] combined = new short[IG.length + AG.length];
+                    short[] combined = (IG != null && AG != null) ? new short[IG.length + AG.length] : null;
 
-                    if(IG != null) {
+                    if(IG != null && AG != null) {
                         try {
                             buffer = ByteBuffer.wrap(backend_buffer,ptr,len);
                             ShortBuffer ib = buffer.asShortBuffer();
@@ -1297,7 +1298,7 @@ public class TCP_Read_Message
                             System.arraycopy(combined,0,IG,0,IG.length);
                             System.arraycopy(combined,IG.length,AG,0,AG.length);
                             return_value = 6;
-                        } catch (IndexOutOfBoundsException e) {
+                        } catch (IndexOutOfBoundsException | BufferUnderflowException e) {
                             Log.e("ws1000", "error" + e.toString());
                         }
                         ;
