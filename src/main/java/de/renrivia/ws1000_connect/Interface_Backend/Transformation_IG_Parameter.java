@@ -563,7 +563,7 @@ public class Transformation_IG_Parameter
 
             for ( int ii = 0; ii < 24; ii++ )
             {
-                byte_buffer.putShort( (short) (byte) ig_parameter_new.scene_mapping[ii] );
+                byte_buffer.putShort( (short) ig_parameter_new.scene_mapping[ii] );
                 byte_buffer.put( (byte) ig_parameter_new.scene_auto_mode[ii] ) ;
 
                 switch ( ig_parameter_new.scene_type )
