@@ -260,7 +260,7 @@ public class Transformation_System {
         bb.put(system_parameter.abschaltung_bei_nacht);
         bb.put(system_parameter.Bildschirm_Helligkeit_Nach_Touch_Hochregeln);
         bb.put(system_parameter.Bildschirm_Helligkeit_Nach_Touch_Auf_Helligkeit);
-        bb.putInt(300); // Bildschirm_Abschaltzeit
+        bb.putInt(system_parameter.Bildschirm_Abschaltzeit);
 
         bb.put(system_parameter.ip_DHCP);
         for (int i = 0; i < system_parameter.ip_adress.length; i++) {
@@ -313,10 +313,10 @@ public class Transformation_System {
         bb.put(system_parameter.anschluss_client_enabled);
 
         bb.putInt(system_parameter.email_host_port_src);
-        Tools.Add_String_In_Byte_Buffer(bb,system_parameter.email_user_name_src,100);
+        Tools.Add_ISO_String_In_Byte_Buffer(bb,system_parameter.email_user_name_src,100);
 
         bb.put(XOR_Verschluesselung(system_parameter.email_password_src,30,api));
-        Tools.Add_String_In_Byte_Buffer(bb,system_parameter.email_host_src,100);
+        Tools.Add_ISO_String_In_Byte_Buffer(bb,system_parameter.email_host_src,100);
 
         for (int i = 0; i < system_parameter.email_user_name_dst.length; i++) {
             Tools.Add_String_In_Byte_Buffer(bb,system_parameter.email_user_name_dst[i],100);
