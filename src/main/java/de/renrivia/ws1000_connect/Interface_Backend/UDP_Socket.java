@@ -101,7 +101,7 @@ public class UDP_Socket extends Thread {
 		protected Void doInBackground(byte[]... arg0) {
 			if (!sendDataBytes(arg0[0], ipAddrese)) {
 				//Paket konnte nicht gesendet werden. 
-				msgToActivity = new Message();
+				Message msgToActivity = new Message();
 				msgToActivity.arg1 = UDP_SEND_ERROR;
 				handler.sendMessage(msgToActivity);
 			}
@@ -212,9 +212,9 @@ public class UDP_Socket extends Thread {
 					msgToActivity.arg1 = RECEIVEDMESSAGE_OVER_UDP_FROM_CLIENT_BRIDGE;
 				}
 				
-				// Every message carries the same Data_Package and the same buffer, so the next
-				// packet overwrites the contents of earlier messages.
-				udpData.data=packet.getData();
+				// Every message carries its own Data_Package and its own copy of the buffer.
+				udpData = new Data_Package();
+				udpData.data=packet.getData().clone();
 				udpData.ip_Adresse = packet.getAddress();
 				udpData.length = packet.getLength();
 				msgToActivity.obj = udpData;
