@@ -243,7 +243,7 @@ public class AG_Parameter implements Serializable{
     /**
      * All three bytes start at 0, so a freshly created entry is inactive.
      */
-    public class HVAC_Zeitschlatung{
+    public class HVAC_Zeitschlatung implements Serializable{
         public byte  HAVC_Umschaltung_Start_Verwenden;
         public byte  HAVC_Modus_Start;
         public byte  HAVC_Prio_Start;
@@ -267,7 +267,7 @@ public class AG_Parameter implements Serializable{
      * NON values, and Start_Post_Event_Slot_Number and Control_Slot_Number start at 0, not at
      * SLOT_NUMBER_UNUSED. Only the two RGB objects are created up front.
      */
-    public class Presence_Sim  {
+    public class Presence_Sim implements Serializable {
         public byte Start_Condition ;
         public final static int PresenceSim_Start_Condition_NON = 0 ;
         public final static int PresenceSim_Start_Condition_Time = 1 ;

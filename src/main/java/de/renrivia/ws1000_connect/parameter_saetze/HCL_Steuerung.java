@@ -1,6 +1,8 @@
 package de.renrivia.ws1000_connect.parameter_saetze;
 
-public class HCL_Steuerung {
+import java.io.Serializable;
+
+public class HCL_Steuerung implements Serializable {
     public byte valid;
     public byte start_time_hour;
     public byte start_time_minute;

@@ -1,6 +1,8 @@
 package de.renrivia.ws1000_connect.parameter_saetze;
 
-public class RGB
+import java.io.Serializable;
+
+public class RGB implements Serializable
 {
     /**
      * The slider runs 0..120, split into six segments of 20 steps each.
