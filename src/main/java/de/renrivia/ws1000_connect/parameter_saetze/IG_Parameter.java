@@ -31,7 +31,7 @@ public class IG_Parameter implements Serializable {
 
     public static final int LIST_OF_OUTPUT_SCENES=630;
     public static final int LIST_OF_MOTION_DETECTORS=631;
-    public static final int LIST_OF_Temperaturregler=631;
+    public static final int LIST_OF_Temperaturregler=639;
     public static final int LIST_OF_SMOKE_DETECTORS=632;
     public static final int LIST_OF_RF_ROUTER = 633;
     public static final int List_of_ALL_RF_Types = 634;
