@@ -755,9 +755,9 @@ public class Temperaturregler {
         }
 
         if ((parameter_einer_ig.knx_field_type_specific.temperaturnebenstelle.Temperatur_Modi_Umschaltung_Verwenden & Temperaturregler.VERWENDE_MODUSUMSCHALTUNG_KOMFORTVERLAENGERUNG_MASK) == Temperaturregler.VERWENDE_MODUSUMSCHALTUNG_KOMFORTVERLAENGERUNG_MASK) {
-            hvac.Button_Komfortverlaengerung_Is_Visible = false;
-            hvac.Button_Komfortverlaengerung_Is_Clickable = false;
-            hvac.Button_Komfortverlaengerung_Imge_Id = R.drawable.x_0287_selector_color;
+            hvac.Button_Komfortverlaengerung_Is_Visible = true;
+            hvac.Button_Komfortverlaengerung_Is_Clickable = true;
+            hvac.Button_Komfortverlaengerung_Imge_Id = R.drawable.x_0286_selector_color;
         }
         else {
             //Button nicht sichtbar machen
