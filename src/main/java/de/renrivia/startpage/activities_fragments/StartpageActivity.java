@@ -658,6 +658,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
 
                 if (alert != null && alert.isShowing() && tag_alert != 11) {
                     Log.v("ws1000", "tag cancel alert: "+tag_alert);
+                    alert.setOnCancelListener(null);
                     alert.cancel();
                 }
 
