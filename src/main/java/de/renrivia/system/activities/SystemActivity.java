@@ -283,7 +283,6 @@ public class SystemActivity extends UpdateAbleActivity implements ListFragmentSy
         setContentView(R.layout.system_main);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
-        registerSDCardStateChangeListener();
         /** Einladen der Bediengeberflächenelemente und setzen des OnClick-Listeners,
          * übergabe der View*/
         api = (Api) getApplicationContext();
@@ -461,6 +460,12 @@ public class SystemActivity extends UpdateAbleActivity implements ListFragmentSy
         overridePendingTransition(0,0);
         super.onPause();
     }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        registerSDCardStateChangeListener();
+    }
+
     @Override
     protected void onStop() {
         super.onStop();
