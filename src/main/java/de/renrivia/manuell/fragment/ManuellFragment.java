@@ -862,7 +862,7 @@ public class ManuellFragment extends Fragment implements
                         // Device type 4 redraws through Refresh_Views. Other devices set button
                         // activation directly, where tablet layouts use stop_button in the place
                         // phone layouts use manu_taster_manue_menue.
-                        if (Api.DEVICE_TYPE == 4) {
+                        if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
                             Refresh_Views();
                         } else {
                             if (Tools.isTablet(getActivity())) {
@@ -891,7 +891,7 @@ public class ManuellFragment extends Fragment implements
                                     operation_command = 100;
                                 }
 
-                                if (Api.DEVICE_TYPE == 4) {
+                                if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
                                     Refresh_Views();
                                 } else {
                                     if (Tools.isTablet(getActivity())) {
@@ -929,7 +929,7 @@ public class ManuellFragment extends Fragment implements
                                 operation_command = 100;
                             }
 
-                            if (Api.DEVICE_TYPE == 4) {
+                            if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
                                 Refresh_Views();
                             } else {
                                 if (Tools.isTablet(getActivity())) {
@@ -959,7 +959,7 @@ public class ManuellFragment extends Fragment implements
                                     operation_command = 115;
                                 }
 
-                                if (Api.DEVICE_TYPE == 4) {
+                                if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
                                     Refresh_Views();
                                 } else {
                                     if (Tools.isTablet(getActivity())) {
@@ -993,7 +993,7 @@ public class ManuellFragment extends Fragment implements
                                 operation_command = 115;
                             }
 
-                            if (Api.DEVICE_TYPE == 4) {
+                            if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
                                 Refresh_Views();
                             } else {
                                 if (Tools.isTablet(getActivity())) {
@@ -1012,7 +1012,7 @@ public class ManuellFragment extends Fragment implements
                         // they never send a manual command.
                         do_command = false;
 
-                        if (Api.DEVICE_TYPE == 4) {
+                        if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
                             // Device type 4 opens the window at once. Otherwise only a reload is
                             // requested, and waiting_for_ereignisspeicher records that it is
                             // pending.
@@ -2261,7 +2261,7 @@ public class ManuellFragment extends Fragment implements
 
     public void setError(boolean tmp_laden_time_out){
         // With DEVICE_TYPE 4, the timeout flag is never set from here.
-        if(Api.DEVICE_TYPE!=4)this.laden_time_out = tmp_laden_time_out;
+        if(Api.DEVICE_TYPE!=Api.WITHOUT_SERVER)this.laden_time_out = tmp_laden_time_out;
     }
 
     public void ReceivedNewEreignisspeicher() {
@@ -2969,7 +2969,7 @@ public class ManuellFragment extends Fragment implements
             // The target state is stored even when it was neither 1 nor 2.
             manuell_parameter.status.SH_SM_Target_Scharfschaltzustand = new_scharfschalt_state_after_pw_eingabe;
             // Only device type 4 redraws here. Other types keep the button states set above.
-            if (Api.DEVICE_TYPE == 4)
+            if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER)
             {
                 Refresh_Views();
             }

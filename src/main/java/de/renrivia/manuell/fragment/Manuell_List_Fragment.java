@@ -464,7 +464,7 @@ public class Manuell_List_Fragment extends Fragment {
      * The flag is left unchanged when Api.DEVICE_TYPE is 4.
      */
     public void setError(boolean laden_Time_Out) {
-        if(Api.DEVICE_TYPE==4){
+        if(Api.DEVICE_TYPE==Api.WITHOUT_SERVER){
 
         }else {
             this.laden_time_out = laden_Time_Out;

@@ -755,10 +755,10 @@ ad = alert.show();
     // TCP directly, and 4 initialises parameters locally and skips the network.
     if (app.fix_ip_adress_for_debuging) {
       Start_TCP_Connection();
-    } else if (Api.DEVICE_TYPE == 1) {
+    } else if (Api.DEVICE_TYPE == Api.WS_1000) {
       app.Debug_IP = InetAddress.getLoopbackAddress().toString();
       Start_TCP_Connection();
-    } else if (Api.DEVICE_TYPE == 2) {
+    } else if (Api.DEVICE_TYPE == Api.MOBILE_DEVICE) {
       try {
         app.openUDPSocket(1, app.getBroadcastAddress());
         try {
@@ -774,9 +774,9 @@ ad = alert.show();
       UDP_Send_Message.send_Hello_Beacon(app);
       log("setzeneuen timer auf");
       mHandler.postDelayed(Search_Intervall, SEARCH_INTERVALL);
-    } else if (Api.DEVICE_TYPE == 3) {
+    } else if (Api.DEVICE_TYPE == Api.FIX_IP) {
       Start_TCP_Connection();
-    } else if (Api.DEVICE_TYPE == 4) {
+    } else if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
       app.init_IG_Parameter();
       app.initAG_Parameter();
       app.initStatus_Parameter();

@@ -1327,7 +1327,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
         MenuItem alarm_menu_item = menu.findItem(R.id.alarmmeldung);
         // The alarm entry is made visible here only for DEVICE_TYPE 4; PING_Received still toggles
         // it by alarm count.
-        if(Api.DEVICE_TYPE == 4){
+        if(Api.DEVICE_TYPE == Api.WITHOUT_SERVER){
             alarm_menu_item.setVisible(true);
         }
         alarm_menu_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {

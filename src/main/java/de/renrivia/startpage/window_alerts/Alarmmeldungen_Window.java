@@ -317,7 +317,7 @@ public class Alarmmeldungen_Window extends Alert_Window  implements  ArrayAdapte
                     if (ig_state instanceof State_Status) {
                         State_Status state_status = ((State_Status) ig_state);
 
-                        if (Api.DEVICE_TYPE == 4) {
+                        if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
                             state_status.SH_Alarm_State_A = 2;  //za define welche alarm meldungen vorhanden sind
                             state_status.SH_Alarm_State_B = 2;  //za define welche alarm meldungen vorhanden sind
                             state_status.SH_Alarm_Art_A = (byte) get_sm_type_state(ig_parameter.knx_field_type_specific.alarm.sicherheitsmodul_Typ_A);  //za define welche alarm meldungen vorhanden sind
@@ -444,7 +444,7 @@ public class Alarmmeldungen_Window extends Alert_Window  implements  ArrayAdapte
                         // On DEVICE_TYPE 4 both channels are forced to state 2, and their Art
                         // comes from the module type. Every channel of a 4680 slot is then listed
                         // unless get_sm_type_state returns 0 for an unknown module type.
-                        if (Api.DEVICE_TYPE == 4) {
+                        if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER) {
                             state_status.SH_Alarm_State_A = 2;  //za define welche alarm meldungen vorhanden sind
                             state_status.SH_Alarm_State_B = 2;  //za define welche alarm meldungen vorhanden sind
                             state_status.SH_Alarm_Art_A = (byte) get_sm_type_state(ig_parameter.knx_field_type_specific.alarm.sicherheitsmodul_Typ_A);  //za define welche alarm meldungen vorhanden sind
@@ -736,7 +736,7 @@ public class Alarmmeldungen_Window extends Alert_Window  implements  ArrayAdapte
 
                         // On DEVICE_TYPE 4 the group state is forced to 3, which falls into the
                         // last branch below, so the deactivate button is visible.
-                        if (Api.DEVICE_TYPE == 4)
+                        if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER)
                             ((State_Status) api.get_Status_Slot(index_off_list)).SH_SM_Group_Alert_State = 3;
 
                         // Group state 0 hides the button. State 1 shows "deaktivieren" darkened,
@@ -755,7 +755,7 @@ public class Alarmmeldungen_Window extends Alert_Window  implements  ArrayAdapte
                         break;
                     case 151:
 
-                        if (Api.DEVICE_TYPE == 4)
+                        if (Api.DEVICE_TYPE == Api.WITHOUT_SERVER)
                             ((State_Status) api.get_Status_Slot(index_off_list)).SH_SM_Group_Alert_State = 3;
 
                         if (((State_Status) api.get_Status_Slot(index_off_list)).SH_SM_Group_Alert_State == 0) {

@@ -72,7 +72,7 @@ public abstract class UpdateAbleActivity extends AppCompatActivity {
  	    ((Api) getApplication()).setUpdatable(this);
  	    
  	   // With no TCP socket, the screen is told state 2 right away, except for DEVICE_TYPE 4.
- 	   if((((Api)getApplicationContext()).tcp_socket == null) && (Api.DEVICE_TYPE != 4)){
+ 	   if((((Api)getApplicationContext()).tcp_socket == null) && (Api.DEVICE_TYPE != Api.WITHOUT_SERVER)){
  		  TCP_State_Changed(2);
  	   }
  	    

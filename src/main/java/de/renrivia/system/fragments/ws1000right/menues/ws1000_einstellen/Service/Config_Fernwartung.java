@@ -48,7 +48,7 @@ public class Config_Fernwartung  extends SystemFragment
         final Api api = ((Api) getActivity().getApplicationContext());
         // Without a KNX module client (-1) and on device types other than 4, one generic start
         // entry is shown. Otherwise TeamViewer and the KNX tunnel get separate entries.
-        if (api.get_Server_Info().get_knx_modul_client_number()==-1&&Api.DEVICE_TYPE!= 4)
+        if (api.get_Server_Info().get_knx_modul_client_number()==-1&&Api.DEVICE_TYPE!= Api.WITHOUT_SERVER)
         {
             list.add(new SystemList (getActivity().getApplicationContext().getResources().getString(R.string.starte_fernwartungssoftware),START_TEAMVIEWER,false,true,"",0));
         }
