@@ -153,8 +153,8 @@ public class Api extends Application {
     public Calendar last_received_time; //zuletzt empfangene Serverzeit
     public boolean own_savepoint_avalable = false;
 
-    public int TCP_State = 0; //ist geschlossen
-    public int UDP_State = 0; //ist geschlossen
+    public int TCP_State = TCP_CLOSED; //ist geschlossen
+    public int UDP_State = UDP_SOCKET_SCAN;
     private int read_index = 0;
     private int timeout_flag;
 

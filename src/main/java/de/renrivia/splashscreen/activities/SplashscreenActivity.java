@@ -310,16 +310,16 @@ ad = alert.show();
     Api app = (Api) getApplicationContext();
     if (app.server_info != null) {
       if (app.server_info.clients[connected_clients].modul_ID == 3) {
-        app.derivat = 2;
+        app.derivat = Api.DERIVAT_CASA;
       }
       if (app.server_info.clients[connected_clients].modul_ID == 2) {
-        if (app.derivat == 0) {
-          app.derivat = 1;
+        if (app.derivat == Api.DERIVAT_UNBEKANNT) {
+          app.derivat = Api.DERIVAT_WS1000_CONNECT;
         }
       }
       if (app.server_info.clients[connected_clients].modul_ID == 1)
-        if (app.derivat == 0) {
-          app.derivat = 1;
+        if (app.derivat == Api.DERIVAT_UNBEKANNT) {
+          app.derivat = Api.DERIVAT_WS1000_CONNECT;
         }
       int max_clients = app.server_info.Max_Clients;
     }

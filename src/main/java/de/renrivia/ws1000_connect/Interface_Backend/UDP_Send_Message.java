@@ -8,7 +8,7 @@ import de.renrivia.ws1000_connect.Api;
 
 public class UDP_Send_Message {
     public static boolean send_Hello_Beacon(Api api) {
-        api.UDP_State = 0;
+        api.UDP_State = Api.UDP_SOCKET_SCAN;
         if (api.udp_Socket == null) {
             return false;
         }

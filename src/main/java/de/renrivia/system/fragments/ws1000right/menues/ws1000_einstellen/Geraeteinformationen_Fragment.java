@@ -118,7 +118,7 @@ public class Geraeteinformationen_Fragment extends SystemFragment {
         String text = getActivity().getResources().getString(R.string.software) + ": " + (int) server_info.softwareVersion[0] + "." + (int) server_info.softwareVersion[1] + "." + (int) server_info.softwareVersion[2];
 
         String name = "";
-        if(my_api.derivat == 1) {
+        if(my_api.derivat == Api.DERIVAT_WS1000_CONNECT) {
             name = getString(R.string.app_name);
             // The raw strings are compared, so the SD card serial is added only when it differs
             // from the hardware serial.
@@ -130,7 +130,7 @@ public class Geraeteinformationen_Fragment extends SystemFragment {
                 
 
         }
-        else if(my_api.derivat == 2) {
+        else if(my_api.derivat == Api.DERIVAT_CASA) {
             name = getString(R.string.app_name_knx);
 
             StringBuilder builder = new StringBuilder();
