@@ -914,7 +914,7 @@ public class ManuellFragment extends Fragment implements
                                 // callback, and do_command is cleared so no release command goes
                                 // out now.
                                 Passworteingabe passworteingabe = new Passworteingabe(getActivity(), manuell_parameter.ig_parameter.knx_field_type_specific.sicherungsmodul.Zugangscode_Entschaerfen);
-                                passworteingabe.action = 0;
+                                passworteingabe.action = Passworteingabe.UEBRPRÜFEN;
                                 passworteingabe.register_callback(ManuellFragment.this);
 
                                 passworteingabe.show();
@@ -977,7 +977,7 @@ public class ManuellFragment extends Fragment implements
                                 new_scharfschalt_state_after_pw_eingabe = 1;
 
                                 Passworteingabe passworteingabe = new Passworteingabe(getActivity(), manuell_parameter.ig_parameter.knx_field_type_specific.sicherungsmodul.Zugangscode_Entschaerfen);
-                                passworteingabe.action = 0;
+                                passworteingabe.action = Passworteingabe.UEBRPRÜFEN;
                                 passworteingabe.register_callback(ManuellFragment.this);
 
                                 passworteingabe.show();

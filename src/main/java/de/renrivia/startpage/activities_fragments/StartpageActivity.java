@@ -1105,7 +1105,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
         // Passwort_eingegeben. An empty code opens the system menu directly.
         if (!system_parameter.Zugangscode.equals("")) {
             Passworteingabe passworteingabe = new Passworteingabe(this, system_parameter.Zugangscode);
-            passworteingabe.action = 0;
+            passworteingabe.action = Passworteingabe.UEBRPRÜFEN;
             passworteingabe.register_callback(this);
             passworteingabe.allow_default_key(true);
             passworteingabe.show();

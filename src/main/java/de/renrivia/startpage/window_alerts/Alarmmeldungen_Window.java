@@ -603,7 +603,7 @@ public class Alarmmeldungen_Window extends Alert_Window  implements  ArrayAdapte
                     {
 
                         passwortentscharfen= new Passworteingabe(context, ig_parameter_list.get(0).knx_field_type_specific.sicherungsmodul.Zugangscode_Entschaerfen);
-                        passwortentscharfen.action=0;
+                        passwortentscharfen.action=Passworteingabe.UEBRPRÜFEN;
                         passwortentscharfen.register_callback(this);
                         passwortentscharfen.show();
                     }

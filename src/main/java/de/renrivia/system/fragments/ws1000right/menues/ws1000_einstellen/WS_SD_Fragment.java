@@ -264,7 +264,7 @@ public class WS_SD_Fragment  extends SystemFragment implements Passworteingabe.I
 		else
 		{
 			Passworteingabe passworteingabe=new Passworteingabe(getActivity(), system_parameter.Zugangscode);
-			passworteingabe.action=0;
+			passworteingabe.action=Passworteingabe.UEBRPRÜFEN;
 			passworteingabe.register_callback(this);
 			passworteingabe.show();
 		}

@@ -110,14 +110,14 @@ public class WS_AccessFragment_Extern extends SystemFragment  implements Passwor
                     Passworteingabe pwe2 = new Passworteingabe(getActivity(), system_para.code_fuer_App_Zugriff);
                     // Entering and changing a code use action 1, deleting uses action 3, each with
                     // the current code passed in.
-                    pwe2.action = 1;
+                    pwe2.action = Passworteingabe.CODE_AENDEERN;
                     pwe2.register_callback(this);
                     pwe2.show();
                 }
                 break;
                 case ID_CODE_LOESCHEN:{
                     Passworteingabe pwek = new Passworteingabe(getActivity(), system_para.code_fuer_App_Zugriff);
-                    pwek.action = 3;
+                    pwek.action = Passworteingabe.CODE_LOESCHEN;
                     pwek.register_callback(this);
                     pwek.show();
                 }
@@ -125,7 +125,7 @@ public class WS_AccessFragment_Extern extends SystemFragment  implements Passwor
                 case ID_CODE_AENDERN:
                 {
                     Passworteingabe pwe2 = new Passworteingabe(getActivity(), system_para.code_fuer_App_Zugriff);
-                    pwe2.action = 1;
+                    pwe2.action = Passworteingabe.CODE_AENDEERN;
                     pwe2.register_callback(this);
                     pwe2.show();
                 }

@@ -100,14 +100,14 @@ public class WS_AccessFragment_Intern extends SystemFragment  implements Passwor
             {
                 case ID_CODE_EINGEBEN:{
                     Passworteingabe pw = new Passworteingabe(getActivity(), system_para.Zugangscode);
-                    pw.action = 1;
+                    pw.action = Passworteingabe.CODE_AENDEERN;
                     pw.register_callback(this);
                     pw.show();
                 }
                 break;
                 case ID_CODE_AENDERN:{
                     Passworteingabe pw_a = new Passworteingabe(getActivity(), system_para.Zugangscode);
-                    pw_a.action = 1;
+                    pw_a.action = Passworteingabe.CODE_AENDEERN;
                     pw_a.register_callback(this);
                     pw_a.show();
                 }
@@ -116,7 +116,7 @@ public class WS_AccessFragment_Intern extends SystemFragment  implements Passwor
                     Passworteingabe pw_d = new Passworteingabe(getActivity(), system_para.Zugangscode);
                     // Deleting uses action 3. Entering and changing use action 1. The current code
                     // is passed in each time.
-                    pw_d.action = 3;
+                    pw_d.action = Passworteingabe.CODE_LOESCHEN;
                     pw_d.register_callback(this);
                     pw_d.show();
                 }
