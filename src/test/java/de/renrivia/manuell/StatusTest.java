@@ -12,6 +12,7 @@ import de.renrivia.ws1000_connect.R;
 import static de.renrivia.manuell.ManuellPath.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static stubs.WS1000StandIn.DT_STATUS;
 import static stubs.WS1000StandIn.SLOT_THERMOSTAT;
 
 /**
@@ -23,7 +24,7 @@ import static stubs.WS1000StandIn.SLOT_THERMOSTAT;
 public class StatusTest extends WithDevice {
 
     private long statusGets() {
-        return device.received().stream().filter(f -> f.length == 26 && f[2] == 0 && f[21] == 8 && f[23] == 21
+        return device.received().stream().filter(f -> f.length == 26 && f[2] == 0 && f[21] == 8 && f[23] == DT_STATUS
                 && f[20] == SLOT_THERMOSTAT).count();
     }
 

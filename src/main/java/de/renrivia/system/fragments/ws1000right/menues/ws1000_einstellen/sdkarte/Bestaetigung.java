@@ -72,7 +72,7 @@ public class Bestaetigung extends Alert_Window {
 
         // Position must be a valid index into konfigurationen. Any action other than 2 or 3 leaves
         // eins_tv with the layout's own text.
-        if (action == 2){
+        if (action == Konfiguation_List.ACTION_SPEICHERN){
             // hinweis : konfiguration wird überschrieben
             if (ueberschrieben_flag){
                 // existiert bereits - soll existiert bereits werden überschrieben
@@ -83,7 +83,7 @@ public class Bestaetigung extends Alert_Window {
                 eins_tv.setText(system_parameter.konfigurationen[position] + " " + context.getResources().getString(R.string.ueberschreiben) + "?");
             }
         }
-        else if (action == 3){
+        else if (action == Konfiguation_List.ACTION_LOESCHEN){
             // konfiguration löschen?
             eins_tv.setText(system_parameter.konfigurationen[position] + " " + context.getResources().getString(R.string.konfig_loeschen_bestaetigung) + "?");
         }
