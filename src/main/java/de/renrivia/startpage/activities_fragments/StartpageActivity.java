@@ -529,7 +529,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
         if (wait_min_one_ping_for_changing_screensaver) {
             wait_min_one_ping_for_changing_screensaver = false;
         } else {
-            if (info.screeensaver == 3 || info.screeensaver == 2 || info.screeensaver == 1) {
+            if (info.screeensaver == WS_Setup_Display.ABSCHALTAUTOMTIK_AN_DIASHOW || info.screeensaver == WS_Setup_Display.ABSCHALTAUTOMTIK_AN_CLOCK_AND_TEMP || info.screeensaver == WS_Setup_Display.ABSCHALTAUTOMTIK_AN_BLACK_SCREEN) {
 
                 // No screen saver while an arming acknowledgement or arming error is pending; that
                 // dialog takes precedence.

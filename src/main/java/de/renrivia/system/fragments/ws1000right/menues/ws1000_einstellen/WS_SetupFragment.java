@@ -212,13 +212,13 @@ public class WS_SetupFragment extends SystemFragment implements WS_Setup_Languag
 			String schoner_text="";
 			// Values 0 to 3 name the screen saver; any other value omits that line and shows only
 			// brightness.
-			if (system_parameter.Bildschirmschoner_Auswahl==0)
+			if (system_parameter.Bildschirmschoner_Auswahl==WS_Setup_Display.ABSCHALTAUTOMTIK_AUS)
 				schoner_text=context.getResources().getString(R.string.bildschirmschoner)+": "+context.getResources().getString(R.string.ohne)+"\n";
-			else if (system_parameter.Bildschirmschoner_Auswahl==1)
+			else if (system_parameter.Bildschirmschoner_Auswahl==WS_Setup_Display.ABSCHALTAUTOMTIK_AN_BLACK_SCREEN)
 				schoner_text=context.getResources().getString(R.string.bildschirmschoner)+": "+context.getResources().getString(R.string.dunkler_bildschrim)+"\n";
-			else if (system_parameter.Bildschirmschoner_Auswahl==2)
+			else if (system_parameter.Bildschirmschoner_Auswahl==WS_Setup_Display.ABSCHALTAUTOMTIK_AN_CLOCK_AND_TEMP)
 				schoner_text=context.getResources().getString(R.string.bildschirmschoner)+": "+context.getResources().getString(R.string.uhrzeit_und_wetter)+"\n";
-			else if (system_parameter.Bildschirmschoner_Auswahl==3)
+			else if (system_parameter.Bildschirmschoner_Auswahl==WS_Setup_Display.ABSCHALTAUTOMTIK_AN_DIASHOW)
 				schoner_text=context.getResources().getString(R.string.bildschirmschoner)+": "+context.getResources().getString(R.string.bilder_anzeigen)+"\n";
 			
 			// 0 means manual brightness, shown as a percentage; any other value shows automatic
