@@ -110,15 +110,15 @@ public class ArrayAdapterAlarmmeldungen extends ArrayAdapter<Alarmmeldungen_Wind
 
                 // Codes: 0 is fully visible, 3 is visible at half alpha, and 1 and 2 are invisible
                 // but keep their space. Other values leave the layout default.
-                if (Alarm_Info_View.button_visible == 0){
+                if (Alarm_Info_View.button_visible == Alarmmeldungen_Window.Alarm_Info_Block.BUTTON_VISIBLE){
                     quutittenknopf.setAlpha(1.0f);
                     quutittenknopf.setVisibility(View.VISIBLE);
-                }else if (Alarm_Info_View.button_visible == 3){
+                }else if (Alarm_Info_View.button_visible == Alarmmeldungen_Window.Alarm_Info_Block.BUTTON_DARK){
                     quutittenknopf.setAlpha(0.5f);
                     quutittenknopf.setVisibility(View.VISIBLE);
-                } else if (Alarm_Info_View.button_visible == 1){
+                } else if (Alarm_Info_View.button_visible == Alarmmeldungen_Window.Alarm_Info_Block.BUTTON_HIDE){
                     quutittenknopf.setVisibility(View.INVISIBLE);
-                }else if (Alarm_Info_View.button_visible == 2){
+                }else if (Alarm_Info_View.button_visible == Alarmmeldungen_Window.Alarm_Info_Block.BUTTON_GONE){
                     quutittenknopf.setVisibility(View.INVISIBLE);
                 }
             } else{
@@ -204,12 +204,12 @@ public class ArrayAdapterAlarmmeldungen extends ArrayAdapter<Alarmmeldungen_Wind
                 });
                 // Only codes 0 to 2 are handled here; any other value leaves the button at its
                 // layout default visibility.
-                if (Alarm_Info_View.button_visible == 0){
+                if (Alarm_Info_View.button_visible == Alarmmeldungen_Window.Alarm_Info_Block.BUTTON_VISIBLE){
                     buttonimListviewButton_Bar.setVisibility(View.VISIBLE);
                 }
-                else if (Alarm_Info_View.button_visible == 1) {
+                else if (Alarm_Info_View.button_visible == Alarmmeldungen_Window.Alarm_Info_Block.BUTTON_HIDE) {
                     buttonimListviewButton_Bar.setVisibility(View.INVISIBLE);
-                }else if (Alarm_Info_View.button_visible == 2) {
+                }else if (Alarm_Info_View.button_visible == Alarmmeldungen_Window.Alarm_Info_Block.BUTTON_GONE) {
                     buttonimListviewButton_Bar.setVisibility(View.INVISIBLE);
                 }
 
