@@ -836,7 +836,7 @@ public class StartpageActivity extends UpdateAbleActivity implements ListFragmen
         Server_Info info = api.get_Server_Info();
         if(Api.DEVICE_TYPE == Api.WS_1000 && info.produktionstest_done_flag == 0) new Produktionstest_seite(this);
 
-        if(info.goToStartpage != 0){
+        if(info.goToStartpage != Server_Info.BRIGHTNESS_SCREEN_STATE_ON){
             Log.v("ws1000", "serverInfo.goToStartpage != Server_Info.BRIGHTNESS_SCREEN_STATE_ON: " + info.goToStartpage);
             show_screen_saver();
         }
