@@ -435,9 +435,9 @@ public class ManuellFragment extends Fragment implements
 
 			// Needs the fragment to be attached; getActivity() is null otherwise. The application
 			// context must be the Api instance.
-			Api modbus_api = (Api) getActivity().getApplicationContext();
+			Api api = (Api) getActivity().getApplicationContext();
 			// This array position addresses the device in both flag writes and manual commands.
-			short index = (short) modbus_api.getIndexOffArray(manuell_parameter.ig_parameter);
+			short index = (short) api.getIndexOffArray(manuell_parameter.ig_parameter);
 			// A new flag object on every click, so each write carries only the one field its
 			// branch sets.
 			Automatik_Flag automatik_flag = new Automatik_Flag();
@@ -452,7 +452,7 @@ public class ManuellFragment extends Fragment implements
 					// The wire value and the local status use different codes: manual sends 2 and
 					// stores 0, auto sends 1 and stores 2.
 					automatik_flag.automatic_flag = 2;
-					modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+					api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 					mainVew.findViewById(R.id.auto_taster_auto_menue).setActivated(false);
 					mainVew.findViewById(R.id.manu_taster_manue_menue).setActivated(true);
 					manuell_parameter.status.GUI_DF_Automatic_Mode = 0;
@@ -461,7 +461,7 @@ public class ManuellFragment extends Fragment implements
 			} else if (view.getTag().equals("Auto_Button")) {
 				if (manuell_parameter.ig_parameter.Slot_Sub_Typ != 4350) {
 					automatik_flag.automatic_flag = 1;
-					modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+					api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 					mainVew.findViewById(R.id.auto_taster_auto_menue).setActivated(true);
 					mainVew.findViewById(R.id.manu_taster_manue_menue).setActivated(false);
 					manuell_parameter.status.GUI_DF_Automatic_Mode = 2;
@@ -471,12 +471,12 @@ public class ManuellFragment extends Fragment implements
 				// then flips the status to match.
 				if (manuell_parameter.status.GUI_DF_Automatiksperre == 2) {
 					automatik_flag.automatik_sperre = 2;
-					modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+					api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 					mainVew.findViewById(R.id.manu_taster_auto_sperre_menue).setActivated(false);
 					manuell_parameter.status.GUI_DF_Automatiksperre = 0;
 				} else {
 					automatik_flag.automatik_sperre = 1;
-					modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+					api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 					mainVew.findViewById(R.id.manu_taster_auto_sperre_menue).setActivated(true);
 					manuell_parameter.status.GUI_DF_Automatiksperre = 2;
 				}
@@ -489,7 +489,7 @@ public class ManuellFragment extends Fragment implements
 				// Sends only the reset code. Local status and views are left as they are and are
 				// not refreshed here.
 				automatik_flag.automatic_flag = 3;
-				modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+				api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 
 
 			} else if (view.getTag().equals("HCL_ON_Off_Button")) {
@@ -499,11 +499,11 @@ public class ManuellFragment extends Fragment implements
 				if (manuell_parameter.status.GUI_DF_HCL_Start_Stopp == 2) {
 					manuell_parameter.status.GUI_DF_HCL_Start_Stopp = 0;
 					automatik_flag.hcl_on_off = 2;
-					modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+					api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 				} else {
 					manuell_parameter.status.GUI_DF_HCL_Start_Stopp = 2;
 					automatik_flag.hcl_on_off = 1;
-					modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+					api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 				}
 				Refresh_Views();
 
@@ -512,19 +512,19 @@ public class ManuellFragment extends Fragment implements
 				if (manuell_parameter.status.GUI_DF_Fancoil_Auto == 2) {
 					manuell_parameter.status.GUI_DF_Fancoil_Auto = 0;
 					automatik_flag.fan_auto = 2;
-					modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+					api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 
 				} else {
 					manuell_parameter.status.GUI_DF_Fancoil_Auto = 2;
 					automatik_flag.fan_auto = 1;
-					modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+					api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 				}
 				Refresh_Views();
 
 			} else if (view.getTag().equals("Frost_Alrm_Button")) {
 				// Frost alarm is one-way: it always sends 2 and keeps no local state.
 				automatik_flag.frostflag = 2;
-				modbus_api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
+				api.Set_WS1000_Automtik_Flag_Data(index, automatik_flag);
 
 			} else if (view.getTag().equals("Alarmmeldungen")) {
 				Log.v("ws1000", "TAG_ALARMMELDUNGEN");
@@ -556,7 +556,7 @@ public class ManuellFragment extends Fragment implements
 				manual_commands.white = manuell_parameter.status.sh_target_rgb_white;
 				manual_commands.Position_Percentage_Valid = 0;
 				manual_commands.Position_Percentage = manuell_parameter.status.SH_Target_Position_Percentage;
-				modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+				api.Set_WS1000_Manuell_Command(manual_commands);
 
 				Refresh_Views();
 			} else if (view.getTag().equals("GREEN")) {
@@ -572,7 +572,7 @@ public class ManuellFragment extends Fragment implements
 				manual_commands.white = manuell_parameter.status.sh_target_rgb_white;
 				manual_commands.Position_Percentage_Valid = 0;
 				manual_commands.Position_Percentage = manuell_parameter.status.SH_Target_Position_Percentage;
-				modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+				api.Set_WS1000_Manuell_Command(manual_commands);
 
 				Refresh_Views();
 			} else if (view.getTag().equals("BLUE")) {
@@ -588,7 +588,7 @@ public class ManuellFragment extends Fragment implements
 				manual_commands.white = manuell_parameter.status.sh_target_rgb_white;
 				manual_commands.Position_Percentage_Valid = 0;
 				manual_commands.Position_Percentage = manuell_parameter.status.SH_Target_Position_Percentage;
-				modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+				api.Set_WS1000_Manuell_Command(manual_commands);
 
 				Refresh_Views();
 			} else if (view.getTag().equals("WHITE")) {
@@ -604,7 +604,7 @@ public class ManuellFragment extends Fragment implements
 				manual_commands.white = manuell_parameter.status.sh_target_rgb_white;
 				manual_commands.Position_Percentage_Valid = 0;
 				manual_commands.Position_Percentage = manuell_parameter.status.SH_Target_Position_Percentage;
-				modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+				api.Set_WS1000_Manuell_Command(manual_commands);
 
 				Refresh_Views();
 			} else if (view.getTag().equals("1")) {
@@ -619,7 +619,7 @@ public class ManuellFragment extends Fragment implements
 					manual_commands.Operation_Command = 0x5A;
 					manual_commands.sequence_valid = 0x03;
 					manual_commands.sequence = manuell_parameter.status.hcl_sequence_enable_mask;
-					modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+					api.Set_WS1000_Manuell_Command(manual_commands);
 
 					Refresh_Views();
 				}
@@ -632,7 +632,7 @@ public class ManuellFragment extends Fragment implements
 					manual_commands.Operation_Command = 0x5A;
 					manual_commands.sequence_valid = 0x03;
 					manual_commands.sequence = manuell_parameter.status.hcl_sequence_enable_mask;
-					modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+					api.Set_WS1000_Manuell_Command(manual_commands);
 
 					Refresh_Views();
 				}
@@ -644,7 +644,7 @@ public class ManuellFragment extends Fragment implements
 					manual_commands.Operation_Command = 0x5A;
 					manual_commands.sequence_valid = 0x03;
 					manual_commands.sequence = manuell_parameter.status.hcl_sequence_enable_mask;
-					modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+					api.Set_WS1000_Manuell_Command(manual_commands);
 
 					Refresh_Views();
 				}
@@ -656,7 +656,7 @@ public class ManuellFragment extends Fragment implements
 					manual_commands.Operation_Command = 0x5A;
 					manual_commands.sequence_valid = 0x03;
 					manual_commands.sequence = manuell_parameter.status.hcl_sequence_enable_mask;
-					modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+					api.Set_WS1000_Manuell_Command(manual_commands);
 
 					Refresh_Views();
 				}
@@ -668,7 +668,7 @@ public class ManuellFragment extends Fragment implements
 					manual_commands.Operation_Command = 0x5A;
 					manual_commands.sequence_valid = 0x03;
 					manual_commands.sequence = manuell_parameter.status.hcl_sequence_enable_mask;
-					modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+					api.Set_WS1000_Manuell_Command(manual_commands);
 
 					Refresh_Views();
 				}
@@ -680,7 +680,7 @@ public class ManuellFragment extends Fragment implements
 					manual_commands.Operation_Command = 0x5A;
 					manual_commands.sequence_valid = 0x03;
 					manual_commands.sequence = manuell_parameter.status.hcl_sequence_enable_mask;
-					modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+					api.Set_WS1000_Manuell_Command(manual_commands);
 
 					Refresh_Views();
 				}
@@ -692,7 +692,7 @@ public class ManuellFragment extends Fragment implements
 					manual_commands.Operation_Command = 0x5A;
 					manual_commands.sequence_valid = 0x03;
 					manual_commands.sequence = manuell_parameter.status.hcl_sequence_enable_mask;
-					modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+					api.Set_WS1000_Manuell_Command(manual_commands);
 
 					Refresh_Views();
 				}
@@ -704,7 +704,7 @@ public class ManuellFragment extends Fragment implements
 					manual_commands.Operation_Command = 0x5A;
 					manual_commands.sequence_valid = 0x03;
 					manual_commands.sequence = manuell_parameter.status.hcl_sequence_enable_mask;
-					modbus_api.Set_WS1000_Manuell_Command(manual_commands);
+					api.Set_WS1000_Manuell_Command(manual_commands);
 
 					Refresh_Views();
 				}

@@ -115,7 +115,7 @@ public class Int_Taster_Parameter extends SystemFragment{
 	    String info="";
 		
 		list.clear();
-		Api cafcinfo = (Api) getActivity().getApplicationContext();
+		Api api = (Api) getActivity().getApplicationContext();
 		list.add(new SystemList(activity.getResources().getString(R.string.art_der_taste), ID_ART_DER_TASTE, true, true, Tools.get_default_Name(getActivity(), ig_para.Slot_Sub_Typ,-1), position_in_der_liste));
 		
 		// Type 131 (reserve) shows only the key-type row. Name, manual menu and assignment rows
@@ -126,9 +126,9 @@ public class Int_Taster_Parameter extends SystemFragment{
 			
 			list.add(new SystemList(activity.getResources().getString(R.string.Man_Display_Enabled), ID_MANUELL_MENUE, true, true, Detail_Texte.get_Manuell_Menue(activity, ig_para) , position_in_der_liste));
 			
-			ArrayList <IG_Parameter> parameter_list =cafcinfo.get_IG_Parameter_List_By_List_Type(611);
+			ArrayList <IG_Parameter> parameter_list =api.get_IG_Parameter_List_By_List_Type(611);
 			// This key's index, the value that entries store in Handtaster_Eingaenge.
-			int pos_of_me= cafcinfo.getIndexOffArray(ig_para);
+			int pos_of_me= api.getIndexOffArray(ig_para);
 			
 			// collect the names of all entries whose inputs reference this key
 			for (int i = 0; i < parameter_list.size(); i++) {
