@@ -1919,51 +1919,51 @@ public class Api extends Application {
     }
 
     private static class MyHandler extends Handler {
-        private final WeakReference<Api> mActivity;
+        private final WeakReference<Api> mApi;
 
-        public MyHandler(Api activity) {
-            mActivity = new WeakReference<Api>(activity);
+        public MyHandler(Api api) {
+            mApi = new WeakReference<Api>(api);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Api activity = mActivity.get();
-            if (activity != null) {
+            Api api = mApi.get();
+            if (api != null) {
                 switch (msg.arg1) {
                     /*UDP Messages*/
                     case 100: {
 
-                        if (activity.UDP_State == UDP_SOCKET_CLOSED) {
-                            UDP_Read_Message.analyze_UDP_Message((Data_Package) msg.obj, activity);
+                        if (api.UDP_State == UDP_SOCKET_CLOSED) {
+                            UDP_Read_Message.analyze_UDP_Message((Data_Package) msg.obj, api);
                             Log.v("ws1000", "geraet scho ngefunden");
-                        } else if (UDP_Read_Message.analyze_UDP_Message((Data_Package) msg.obj, activity)) { //setze Client IP
-                            activity.UDP_State = UDP_DEVICE_FOUND;
+                        } else if (UDP_Read_Message.analyze_UDP_Message((Data_Package) msg.obj, api)) { //setze Client IP
+                            api.UDP_State = UDP_DEVICE_FOUND;
                             if (currentActivity != null) {
-                                currentActivity.UDP_Socket_State_Changed(activity.UDP_State);
+                                currentActivity.UDP_Socket_State_Changed(api.UDP_State);
                             }
 
                         }
                     }
                     break;
                     case 101: {
-                        activity.UDP_State = UDP_SOCKET_FAILED;
+                        api.UDP_State = UDP_SOCKET_FAILED;
                         if (currentActivity != null) {
-                            currentActivity.UDP_Socket_State_Changed(activity.UDP_State);
+                            currentActivity.UDP_Socket_State_Changed(api.UDP_State);
                         }
                     }
                     break;
                     case 102: {
-                        activity.UDP_State = UDP_SOCKET_FAILED;
+                        api.UDP_State = UDP_SOCKET_FAILED;
                         if (currentActivity != null) {
-                            currentActivity.UDP_Socket_State_Changed(activity.UDP_State);
+                            currentActivity.UDP_Socket_State_Changed(api.UDP_State);
                         }
                     }
                     break;
                     case 103: {
-                        if (activity.UDP_State != UDP_SOCKET_CLOSED) {
-                            activity.UDP_State = UDP_SOCKET_CLOSED;
+                        if (api.UDP_State != UDP_SOCKET_CLOSED) {
+                            api.UDP_State = UDP_SOCKET_CLOSED;
                             if (currentActivity != null) {
-                                currentActivity.UDP_Socket_State_Changed(activity.UDP_State);
+                                currentActivity.UDP_Socket_State_Changed(api.UDP_State);
                             }
                         }
                     }
@@ -1971,7 +1971,7 @@ public class Api extends Application {
 
                     case 104: {
                         Log.v("ws1000", "udp send error");
-                        Toast.makeText(activity.getApplicationContext(), "Netzwerk Fehler", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(api.getApplicationContext(), "Netzwerk Fehler", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -1982,56 +1982,56 @@ public class Api extends Application {
 
                     /*TCP Messages*/
                     case 200: {
-                        activity.TCP_State = CONNECTION_ABORT;
+                        api.TCP_State = CONNECTION_ABORT;
                         if (currentActivity != null) {
-                            currentActivity.TCP_State_Changed(activity.TCP_State);
+                            currentActivity.TCP_State_Changed(api.TCP_State);
                         }
                     }
                     break;
 
                     case 201: {
-                        activity.TCP_State = CONNECTION_ABORT;
+                        api.TCP_State = CONNECTION_ABORT;
                         if (currentActivity != null) {
-                            currentActivity.TCP_State_Changed(activity.TCP_State);
+                            currentActivity.TCP_State_Changed(api.TCP_State);
                         }
                         Log.e("WS1000", "TCP_IO_EXCEPTON");
                     }
                     break;
 
                     case 202: {
-                        activity.TCP_State = CONNECTION_ABORT;
+                        api.TCP_State = CONNECTION_ABORT;
                         if (currentActivity != null) {
-                            currentActivity.TCP_State_Changed(activity.TCP_State);
+                            currentActivity.TCP_State_Changed(api.TCP_State);
                         }
                         Log.e("WS1000", "TCP_EXCEPTON");
                     }
                     break;
                     case 203: {
                         Log.v("WS1000", "-.socket closed55.-");
-                        activity.TCP_State = CONNECTION_ABORT;
+                        api.TCP_State = CONNECTION_ABORT;
                         if (currentActivity != null) {
-                            currentActivity.TCP_State_Changed(activity.TCP_State);
+                            currentActivity.TCP_State_Changed(api.TCP_State);
                         }
 
                     }
                     break;
                     case 204: {
-                        activity.TCP_State = CONNECTION_ABORT;
+                        api.TCP_State = CONNECTION_ABORT;
                         if (currentActivity != null) {
-                            currentActivity.TCP_State_Changed(activity.TCP_State);
+                            currentActivity.TCP_State_Changed(api.TCP_State);
                         }
                         Log.e("WS1000", "Error reading input");
 
                     }
                     break;
                     case 205: {
-                        activity.analyzeTCPMessage((byte[]) msg.obj);
+                        api.analyzeTCPMessage((byte[]) msg.obj);
                     }
                     break;
                     case 206: {
-                        activity.TCP_State = CONNECTED_WITH_DEVICE;
+                        api.TCP_State = CONNECTED_WITH_DEVICE;
                         if (currentActivity != null) {
-                            currentActivity.TCP_State_Changed(activity.TCP_State);
+                            currentActivity.TCP_State_Changed(api.TCP_State);
                         }
                     }
                     break;
