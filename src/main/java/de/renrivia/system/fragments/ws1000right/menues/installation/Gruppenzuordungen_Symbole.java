@@ -57,8 +57,8 @@ public class Gruppenzuordungen_Symbole extends SystemFragment implements
 		Context g = getActivity();
 	
 		list.clear();
-		Api settings = ((Api) getActivity().getApplicationContext());
-		Gruppen_Zuordnungen gz=settings.get_GruppeZurodung_Parameter(gruppen_index);
+		Api api = ((Api) getActivity().getApplicationContext());
+		Gruppen_Zuordnungen gz=api.get_GruppeZurodung_Parameter(gruppen_index);
 		String o = getResources().getString(R.string.symbol);
 		
 		// The "ohne" row uses id 999, so a group whose symbol_id is 999 shows this row ticked.
@@ -210,8 +210,8 @@ public class Gruppenzuordungen_Symbole extends SystemFragment implements
         if(symbol_changed)
         {
         	 Log.v("ws1000","spiecher gruppe ab");
-        	Api settings = ((Api)getActivity().getApplicationContext());
-        	settings.set_Grupppen_zuordung(gruppen_index);
+        	Api api = ((Api)getActivity().getApplicationContext());
+        	api.set_Grupppen_zuordung(gruppen_index);
         	symbol_changed=false;
         }
 
@@ -288,7 +288,7 @@ public class Gruppenzuordungen_Symbole extends SystemFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Api setting = ((Api)getActivity().getApplicationContext());
+		Api api = ((Api)getActivity().getApplicationContext());
 		// getList marks every row as not clickable, so this returns for every row built here.
 		// Selection goes through checkbox_selected instead.
 		if(!list.get(position).isClickable) return;
@@ -302,12 +302,12 @@ public class Gruppenzuordungen_Symbole extends SystemFragment implements
 	@Override
 	public void checkbox_selected(View view, boolean selected) {
 		symbol_changed=true;
-		Api setting = ((Api)getActivity().getApplicationContext());
+		Api api = ((Api)getActivity().getApplicationContext());
 		ListView listview =getListView();	
 		// Assumes list positions match the adapter rows one to one.
 		int pos=listview.getPositionForView(view);
 		list.get(pos).checkbox_selected = selected;
-		Gruppen_Zuordnungen gz=setting.get_GruppeZurodung_Parameter(gruppen_index);
+		Gruppen_Zuordnungen gz=api.get_GruppeZurodung_Parameter(gruppen_index);
 		// The row id is written whether the box was ticked or unticked. Ids up to 999 fit in a
 		// short.
 		gz.symbol_id=(short)list.get(pos).id;

@@ -65,8 +65,8 @@ public class Gruppenzuordungen_Symbole_Kategorie extends SystemFragment {
 		getActivity();
 	
 		list.clear();
-		Api settings = ((Api) getActivity().getApplicationContext());
-		settings.get_GruppenAufbau_Parameter();
+		Api api = ((Api) getActivity().getApplicationContext());
+		api.get_GruppenAufbau_Parameter();
 		
 		// The range texts only describe the filter. They must be kept in step with l_von and l_bis
 		// in Gruppenzuordungen_Symbole, e.g. Klima covers 126 - 155 and 260 - 291.
@@ -153,7 +153,7 @@ public class Gruppenzuordungen_Symbole_Kategorie extends SystemFragment {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Api setting = ((Api)getActivity().getApplicationContext());
+		Api api = ((Api)getActivity().getApplicationContext());
 		if(!list.get(position).isClickable) return;
 		ListView lv = getListView();
 		if(lv!=null)
@@ -162,7 +162,7 @@ public class Gruppenzuordungen_Symbole_Kategorie extends SystemFragment {
 			selected_positon=lv.getFirstVisiblePosition();
 		}
 		
-		setting.get_GruppeZurodung_Parameter(gruppen_index);
+		api.get_GruppeZurodung_Parameter(gruppen_index);
 		
 		SystemFragment frag;
 		frag=new Gruppenzuordungen_Symbole();
