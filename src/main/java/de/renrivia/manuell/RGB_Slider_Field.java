@@ -123,7 +123,7 @@ public class RGB_Slider_Field extends Alert_Window{
 
         para = new Slider_Para_Number(0,255,1,red,"");
         Custom_Slider.setParamter(para,alert.findViewById(R.id.slider_field_red),0);
-        SeekBar red_seebar = ((SeekBar) ((View)alert.findViewById(R.id.slider_field_red)).findViewById(R.id.seekBar));
+        SeekBar red_seebar = ((SeekBar) alert.findViewById(R.id.slider_field_red).findViewById(R.id.seekBar));
         Custom_Slider.setBackgroundResource(8, red_seebar,c);
         red_seebar.setOnSeekBarChangeListener(
             new SeekBar.OnSeekBarChangeListener() {
@@ -163,7 +163,7 @@ public class RGB_Slider_Field extends Alert_Window{
 
         para = new Slider_Para_Number(0,255,1,green,"");
         Custom_Slider.setParamter(para,alert.findViewById(R.id.slider_field_gruen),0);
-        SeekBar green_seebar = ((SeekBar) ((View)alert.findViewById(R.id.slider_field_gruen)).findViewById(R.id.seekBar));
+        SeekBar green_seebar = ((SeekBar) alert.findViewById(R.id.slider_field_gruen).findViewById(R.id.seekBar));
         Custom_Slider.setBackgroundResource(9, green_seebar,c);
         green_seebar.setOnSeekBarChangeListener(
             new SeekBar.OnSeekBarChangeListener() {
@@ -200,7 +200,7 @@ public class RGB_Slider_Field extends Alert_Window{
         para = new Slider_Para_Number(0,255,1,blue,"");
         Custom_Slider.setParamter(para,alert.findViewById(R.id.slider_field_blau),0);
 
-        SeekBar blue_seebar = ((SeekBar) ((View)alert.findViewById(R.id.slider_field_blau)).findViewById(R.id.seekBar));
+        SeekBar blue_seebar = ((SeekBar) alert.findViewById(R.id.slider_field_blau).findViewById(R.id.seekBar));
         Custom_Slider.setBackgroundResource(10, blue_seebar,c);
         blue_seebar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {

@@ -215,8 +215,7 @@ public class Gruppenzuordungen_Einstellungen extends SystemFragment
         {
             Log.e("ws1000", "kein liste type gefunden");
         }
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -157,8 +157,7 @@ public class Gruppenzuordungen_Kanalreihenfolge extends SystemFragment implement
         } catch (Exception ex) {
             Log.e("ws1000", "kein liste type gefunden");
         }
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 

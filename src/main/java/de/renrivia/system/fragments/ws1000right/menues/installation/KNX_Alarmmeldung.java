@@ -469,7 +469,7 @@ public class KNX_Alarmmeldung extends SystemFragment {
 		Bundle bundle = new Bundle();
 		SystemFragment li = null;
 		// The switch relies on the clicked row view carrying its SystemList ID as its view id.
-		switch (((int) view.getId())) {
+		switch (view.getId()) {
 			case ID_INFO_FIELD:
 				break;
 			case ID_ALARM_TYPE__SM:

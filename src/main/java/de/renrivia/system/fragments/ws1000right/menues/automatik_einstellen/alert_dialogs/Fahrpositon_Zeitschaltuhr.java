@@ -62,12 +62,12 @@ public class Fahrpositon_Zeitschaltuhr extends Alert_Window {
         draw_window(context);
 
         final Slider_Para_Number slider_para = new Slider_Para_Number(0,100,1,fahrpositon,"%");
-        final View fahrpositon_field = (View) alert.findViewById(R.id.slider_field_1);
+        final View fahrpositon_field = alert.findViewById(R.id.slider_field_1);
 
         final Slider_Para_Number slider_para_2 = new Slider_Para_Number(0,100,1,lampositon,"%");
-        final View lamellen_field = (View) alert.findViewById(R.id.slider_field_2);
+        final View lamellen_field = alert.findViewById(R.id.slider_field_2);
 
-        ((View) alert.findViewById(R.id.on_off)).setVisibility(View.INVISIBLE);
+        alert.findViewById(R.id.on_off).setVisibility(View.INVISIBLE);
 
         // The listeners below are attached after setParamter, so the initial slider positioning
         // cannot overwrite fahrpositon or lampositon.

@@ -70,7 +70,7 @@ public class HCL_Sequenz extends Alert_Window {
 
         // Brightness is limited to ig_para's min and max dimming values, in steps of 1.
         final Slider_Para_Number slider_para = new Slider_Para_Number(ig_para.min_dimmwert, ig_para.max_dimmwert, 1, brightness, "%");
-        final View brightness_slider = (View) alert.findViewById(R.id.slider_1);
+        final View brightness_slider = alert.findViewById(R.id.slider_1);
 
         Custom_Slider.setParamter(slider_para, brightness_slider, 3);
 
@@ -107,7 +107,7 @@ public class HCL_Sequenz extends Alert_Window {
 
         // Colour temperature uses ig_para's min and max limits, in steps of 100 K.
         final Slider_Para_Number slider_para_2 = new Slider_Para_Number(ig_para.knx_field_type_specific.farbtemperatur.Minimalwert, ig_para.knx_field_type_specific.farbtemperatur.Maximalwert, 100, color_temp, "K");
-        final View color_temp_slider = (View) alert.findViewById(R.id.slider_2);
+        final View color_temp_slider = alert.findViewById(R.id.slider_2);
 
 
         Custom_Slider.setParamter(slider_para_2, color_temp_slider, 3);

@@ -66,7 +66,7 @@ public class Windsensor_mit_delay extends Alert_Window
 		Wetterparameter wp = ((Api) context.getApplicationContext()).get_Wetter_Parameter();
 		
 		// 65535 marks a sensor that is not present
-		final View ws = (View) alert.findViewById(R.id.ws);
+		final View ws = alert.findViewById(R.id.ws);
 		if(wp.Aussensensor_Wind == 65535) 
 		{
 			ws.setVisibility(View.INVISIBLE);
@@ -86,7 +86,7 @@ public class Windsensor_mit_delay extends Alert_Window
 				draw_window(context);
 			}
 		 });
-		final View s_1_4 = (View) alert.findViewById(R.id.s_1);
+		final View s_1_4 = alert.findViewById(R.id.s_1);
 		if(wp.Windsensor_1 == 65535)
 		{
 			s_1_4.setVisibility(View.INVISIBLE);
@@ -104,7 +104,7 @@ public class Windsensor_mit_delay extends Alert_Window
 				draw_window(context);
 			}
 		 });
-		final View s_2_4 = (View) alert.findViewById(R.id.s_2);
+		final View s_2_4 = alert.findViewById(R.id.s_2);
 		if(wp.Windsensor_2 == 65535)
 		{
 			s_2_4.setVisibility(View.INVISIBLE);
@@ -122,7 +122,7 @@ public class Windsensor_mit_delay extends Alert_Window
 				draw_window(context);
 			}
 		 });
-		final View s_3_4 = (View) alert.findViewById(R.id.s_3);
+		final View s_3_4 = alert.findViewById(R.id.s_3);
 		if(wp.Windsensor_3 == 65535)
 		{
 			s_3_4.setVisibility(View.INVISIBLE);
@@ -140,7 +140,7 @@ public class Windsensor_mit_delay extends Alert_Window
 				draw_window(context);
 			}
 		 });
-		final View s_4_4 = (View) alert.findViewById(R.id.s_4);
+		final View s_4_4 = alert.findViewById(R.id.s_4);
 		if(wp.Windsensor_4 == 65535)
 		{
 			s_4_4.setVisibility(View.INVISIBLE);

@@ -44,8 +44,8 @@ public class Tastertyp extends Alert_Window {
      */
     public void set_Single_Type(String button_1_type) {
         ((TextView) alert.findViewById(R.id.erster_button)).setText(button_1_type);
-        ((View) alert.findViewById(R.id.ll_eins)).setVisibility(View.GONE);
-        ((View) alert.findViewById(R.id.ll_drei)).setVisibility(View.INVISIBLE);
+        alert.findViewById(R.id.ll_eins).setVisibility(View.GONE);
+        alert.findViewById(R.id.ll_drei).setVisibility(View.INVISIBLE);
     }
 
     public Tastertyp(final Context context, final IG_Parameter ig_para, final SystemFragment systemFragment, final int taster_1, final int taster_2) {

@@ -25,8 +25,8 @@ public class Tuchstraffung extends Alert_Window {
         alert.setCanceledOnTouchOutside(false);
 
         ((TextView) alert.findViewById(R.id.eins_tv)).setText(context.getResources().getString(R.string.soll_das_tuch_nach_erreichen));
-        ((View) alert.findViewById(R.id.zwei_tv)).setVisibility(View.INVISIBLE);
-        ((View) alert.findViewById(R.id.zweier_layout)).setVisibility(View.INVISIBLE);
+        alert.findViewById(R.id.zwei_tv).setVisibility(View.INVISIBLE);
+        alert.findViewById(R.id.zweier_layout).setVisibility(View.INVISIBLE);
 
         final Button eins_button_ja = (Button) alert.findViewById(R.id.eins_button_ja);
         final Button eins_button_nein = (Button) alert.findViewById(R.id.eins_button_nein);

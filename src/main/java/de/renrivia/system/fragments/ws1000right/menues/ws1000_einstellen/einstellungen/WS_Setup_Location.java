@@ -308,7 +308,7 @@ public class WS_Setup_Location {
                 mapCoordsToCity();
                 updatePickers();
                 ViewFlipper flipper = (ViewFlipper)alert.findViewById(R.id.myViewFlipper);
-                flipper.setDisplayedChild(flipper.indexOfChild((View)alert.findViewById(R.id.loc)));
+                flipper.setDisplayedChild(flipper.indexOfChild(alert.findViewById(R.id.loc)));
                 stadt_button.setActivated(true);
                 koordinaten_button.setActivated(false);
                 stadt_button_selected = true;
@@ -324,7 +324,7 @@ public class WS_Setup_Location {
                 // pickers.
                 updatePickers();
                 ViewFlipper flipper = (ViewFlipper)alert.findViewById(R.id.myViewFlipper);
-                flipper.setDisplayedChild(flipper.indexOfChild((View)alert.findViewById(R.id.coord)));
+                flipper.setDisplayedChild(flipper.indexOfChild(alert.findViewById(R.id.coord)));
                 stadt_button.setActivated(false);
                 koordinaten_button.setActivated(true);
                 stadt_button_selected = false;
@@ -336,12 +336,12 @@ public class WS_Setup_Location {
             stadt_button.setActivated(true);
             koordinaten_button.setActivated(false);
             ViewFlipper flipper = (ViewFlipper)alert.findViewById(R.id.myViewFlipper);
-            flipper.setDisplayedChild(flipper.indexOfChild((View)alert.findViewById(R.id.loc)));
+            flipper.setDisplayedChild(flipper.indexOfChild(alert.findViewById(R.id.loc)));
         } else {
             stadt_button.setActivated(false);
             koordinaten_button.setActivated(true);
             ViewFlipper flipper = (ViewFlipper)alert.findViewById(R.id.myViewFlipper);
-            flipper.setDisplayedChild(flipper.indexOfChild((View)alert.findViewById(R.id.coord)));
+            flipper.setDisplayedChild(flipper.indexOfChild(alert.findViewById(R.id.coord)));
         }
 
     }

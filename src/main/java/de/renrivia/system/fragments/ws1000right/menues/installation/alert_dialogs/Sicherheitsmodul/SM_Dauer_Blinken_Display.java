@@ -69,7 +69,7 @@ public class SM_Dauer_Blinken_Display extends Alert_Window {
         }
 
 
-        final View sliderView_temp = (View) alert.findViewById(R.id.slider_field_1);
+        final View sliderView_temp = alert.findViewById(R.id.slider_field_1);
         Custom_Slider.setParamter(slider_para, sliderView_temp, 3);
         SeekBar s = sliderView_temp.findViewById(R.id.seekBar);
         Custom_Slider.setBackgroundResource(2, s, context);

@@ -96,7 +96,7 @@ public class SM_Extern_Scharf_Verzoegerung extends Alert_Window {
             }
         }
 
-        final View sliderView = (View)alert.findViewById(R.id.slider_field_1);
+        final View sliderView = alert.findViewById(R.id.slider_field_1);
         Custom_Slider.setParamter(slider_para,sliderView,3);
 
         Custom_Slider.setBackgroundResource(2,(SeekBar)sliderView.findViewById(R.id.seekBar),context);
