@@ -203,16 +203,16 @@ public class TCP_Read_Message
         int return_value = 1;
         byte gui_device_id;
         buffer = ByteBuffer.wrap(message,zaehler,message.length-zaehler);
-        server_info.TCP_Protocol_Version =  (short)( (byte) buffer.get()&0xFF);
+        server_info.TCP_Protocol_Version =  (short)( buffer.get()&0xFF);
         if(server_info.TCP_Protocol_Version>1)
         {
             Log.e("ws1000","falsche TCP Protokollversion");
             return -1;
         }
 
-        server_info.Write_Flag = (short)( (byte) buffer.get()&0xFF);
+        server_info.Write_Flag = (short)( buffer.get()&0xFF);
 
-        server_info.anzahl_module =  (short)( (byte) buffer.get()&0xFF);
+        server_info.anzahl_module =  (short)( buffer.get()&0xFF);
         if(server_info.anzahl_module>31)
         {
             Log.e("ws1000","Error: Backend prozess hat zu viele Control Units!!!!");
@@ -237,23 +237,23 @@ public class TCP_Read_Message
 
         for(int i=0;i<server_info.anzahl_module;i++)
         {
-            slot_id = (byte) buffer.get()&0xFF;
+            slot_id = buffer.get()&0xFF;
             if(slot_id<30)
             {
-                server_info.clients[slot_id].modul_ID =  (byte) buffer.get()&0xFF;
+                server_info.clients[slot_id].modul_ID =  buffer.get()&0xFF;
 
 
-                server_info.clients[slot_id].State_Serial =  (byte) buffer.get()&0xFF;
-                server_info.clients[slot_id].State_TCP =  (byte) buffer.get()&0xFF;
+                server_info.clients[slot_id].State_Serial =  buffer.get()&0xFF;
+                server_info.clients[slot_id].State_TCP =  buffer.get()&0xFF;
                 server_info.clients[slot_id].Error_Code = (int) buffer.getShort()&0xFFFF;
-                server_info.clients[slot_id].learnmode= (short)( (byte) buffer.get()&0xFF);
+                server_info.clients[slot_id].learnmode= (short)( buffer.get()&0xFF);
 
-                server_info.clients[slot_id].fequenzbandauslastung= (short)( (byte) buffer.get()&0xFF);
-                server_info.clients[slot_id].systemmenue_active= (short)( (byte) buffer.get()&0xFF);
-                server_info.clients[slot_id].sperrobjekt_ausgang= (short)( (byte) buffer.get()&0xFF);
+                server_info.clients[slot_id].fequenzbandauslastung= (short)( buffer.get()&0xFF);
+                server_info.clients[slot_id].systemmenue_active= (short)( buffer.get()&0xFF);
+                server_info.clients[slot_id].sperrobjekt_ausgang= (short)( buffer.get()&0xFF);
 
-                server_info.clients[slot_id].reserve_4= (short)( (byte) buffer.get()&0xFF);
-                server_info.clients[slot_id].reserve_5= (short)( (byte) buffer.get()&0xFF);
+                server_info.clients[slot_id].reserve_4= (short)( buffer.get()&0xFF);
+                server_info.clients[slot_id].reserve_5= (short)( buffer.get()&0xFF);
                 if(server_info.clients[slot_id].State_Serial==2 && server_info.clients[slot_id].State_TCP==2)
                 {
                     server_info.clients[slot_id].counter_error_state=0;
@@ -266,7 +266,7 @@ public class TCP_Read_Message
             }
             else if(slot_id==255)
             {
-                gui_device_id =  (byte) buffer.get();
+                gui_device_id =  buffer.get();
 
                 E7Bit = (int) buffer.get()&0xFF;
                 E7Bit = (int) buffer.get()&0xFF;
@@ -282,13 +282,13 @@ public class TCP_Read_Message
                 server_info.screeensaver=  3;
 
 
-                server_info.screeensaver =   (short) ((byte) buffer.get()&0xFF);
+                server_info.screeensaver =   (short) (buffer.get()&0xFF);
 
-                server_info.actual_operation_mode =  (short) ((byte) buffer.get()&0xFF);
+                server_info.actual_operation_mode =  (short) (buffer.get()&0xFF);
 
-                E7Bit =  (byte) buffer.get();
-                E7Bit =  (byte) buffer.get();
-                E7Bit =  (byte) buffer.get();
+                E7Bit =  buffer.get();
+                E7Bit =  buffer.get();
+                E7Bit =  buffer.get();
 
             }
         }
@@ -301,7 +301,7 @@ public class TCP_Read_Message
         server_info.Lesezeichen_Counter= buffer.getInt();
         server_info.Display_Mapping_Order_Counter= buffer.getInt();
         server_info.Wetter_Parameter_Counter =  buffer.getInt();
-        int new_extended_flag =  (byte) buffer.get()&0xFF;
+        int new_extended_flag =  buffer.get()&0xFF;
         int packet_size;
         if(new_extended_flag==2) //erste Erweiterung
         {
@@ -309,23 +309,23 @@ public class TCP_Read_Message
             packet_size =   buffer.getShort();
             if(packet_size!=4)
                 Log.e("ws1000","Fehler im extended Packet 2 bei Ping Laenge unglich 4!"+packet_size);
-            new_extended_flag =  (byte) buffer.get()&0xFF;
+            new_extended_flag =  buffer.get()&0xFF;
         }
         if(new_extended_flag==3)
         {
-            server_info.Alarm_Number_Alarms_Active = (short) ((byte) buffer.get()&0xFF);
-            server_info.Alarm_Number_Alarms_Total = (short) ((byte) buffer.get()&0xFF);
-            server_info.Alarm_Number_Sicherungsmodul = (short) ((byte) buffer.get()&0xFF);
-            server_info.Alarm_Index_Counter = (short) ((byte) buffer.get()&0xFF);
-            server_info.Alarm_Blinking_Active = (byte) buffer.get();
-            server_info.Alarm_Sound_Active = (byte) buffer.get();
-            server_info.error_scharfschaltung = (byte) buffer.get();
-            server_info.scharfschlatquittierung = (byte) buffer.get();
-            server_info.alarmverzoegerung = (byte) buffer.get();
+            server_info.Alarm_Number_Alarms_Active = (short) (buffer.get()&0xFF);
+            server_info.Alarm_Number_Alarms_Total = (short) (buffer.get()&0xFF);
+            server_info.Alarm_Number_Sicherungsmodul = (short) (buffer.get()&0xFF);
+            server_info.Alarm_Index_Counter = (short) (buffer.get()&0xFF);
+            server_info.Alarm_Blinking_Active = buffer.get();
+            server_info.Alarm_Sound_Active = buffer.get();
+            server_info.error_scharfschaltung = buffer.get();
+            server_info.scharfschlatquittierung = buffer.get();
+            server_info.alarmverzoegerung = buffer.get();
             packet_size =   buffer.getShort();
             if(packet_size!=9)
                 Log.e("ws1000","Fehler im extended Packet 3 bei Ping Laenge unglich 4!: "+packet_size);
-            new_extended_flag =  (byte) buffer.get()&0xFF;
+            new_extended_flag =  buffer.get()&0xFF;
             if(new_extended_flag>2)
                 Log.e("ws1000","unbekanntes extedend packet im Ping enthalten: "+new_extended_flag);
 
@@ -349,7 +349,7 @@ public class TCP_Read_Message
         }
 
 
-        slot_id=(byte)message[ptr++];
+        slot_id=message[ptr++];
         if(slot_id<0 || slot_id>=server_info.clients.length)
         {
             Log.e("ws1000","Klient NUmmer ist zu hoch");
@@ -389,14 +389,14 @@ public class TCP_Read_Message
         server_info.clients[slot_id].MAC_Adresse[4] = (short)(message[ptr++]&0xFF);
         server_info.clients[slot_id].MAC_Adresse[5] = (short)(message[ptr++]&0xFF);
 
-        byte new_extended_flag =  (byte) message[ptr++] ;
+        byte new_extended_flag =  message[ptr++] ;
         if(new_extended_flag==1) {
             server_info.clients[slot_id].Hauptgruppen_Adresse = (short) (message[ptr++] & 0xFF);
             server_info.clients[slot_id].Mittelgruppen_Adresse = (short) (message[ptr++] & 0xFF);
             server_info.clients[slot_id].Gruppen_Adresse = (short) (message[ptr++] & 0xFF);
-            byte byte_offset = (byte) message[ptr++];
-            byte res_1 =(byte) message[ptr++];
-            new_extended_flag = (byte) message[ptr++];
+            byte byte_offset = message[ptr++];
+            byte res_1 =message[ptr++];
+            new_extended_flag = message[ptr++];
         }
         if(new_extended_flag==2)
         {
@@ -405,14 +405,14 @@ public class TCP_Read_Message
 
             for(int i=0;i<temp.length;i++)
             {
-                temp[i] = (byte) message[ptr++];
+                temp[i] = message[ptr++];
             }
             server_info.clients[slot_id].Productname = Tools.ByteArray_To_String(temp);
             if(!server_info.clients[slot_id].Productname.equals(""))
                 Log.v("ws1000","Productname: "+ server_info.clients[slot_id].Productname);
-            byte array_flag = (byte) message[ptr++] ;
-            byte padding = (byte) message[ptr++] ;
-            new_extended_flag = (byte) message[ptr++];
+            byte array_flag = message[ptr++] ;
+            byte padding = message[ptr++] ;
+            new_extended_flag = message[ptr++];
 
             if(new_extended_flag>2)
                 Log.v("ws1000","Error unbekannte Extended Packet in der GUI etnhalten 2 " +new_extended_flag);
@@ -435,7 +435,7 @@ public class TCP_Read_Message
 
 
         buffer = ByteBuffer.wrap(message,offset,message.length-offset);
-        server_info.TCP_Protocol_Version =  (short)( (byte) buffer.get());
+        server_info.TCP_Protocol_Version =  (short)( buffer.get());
         if(server_info.TCP_Protocol_Version>1)
         {
             Log.e("ws1000","falsche TCP Protokollversion");
@@ -455,13 +455,13 @@ public class TCP_Read_Message
         server_info.max_lesezeichen = (int) buffer.get()&0xFF;
 
 
-        byte temp_byte = (byte) buffer.get();
+        byte temp_byte = buffer.get();
         server_info.produktionstest_done_flag = (byte)((temp_byte>>0)&0x1);
         server_info.bluetoothavailable = (byte)((temp_byte>>1)&0x1);
 
         //ext extendes Packet
 
-        new_extended_flag = (byte) buffer.get();
+        new_extended_flag = buffer.get();
         if(new_extended_flag==0 || new_extended_flag ==1)
         {
             if(new_extended_flag==1)
@@ -469,7 +469,7 @@ public class TCP_Read_Message
                 server_info.MAC_ETH0 = Tools.ByteArray_To_Iso_String(buffer,17);
                 server_info.MAC_WLAN0 = Tools.ByteArray_To_Iso_String(buffer,17);
 
-                new_extended_flag = (byte) buffer.get();
+                new_extended_flag = buffer.get();
                 if(new_extended_flag ==1)
                 {
                     server_info.seriennummer_sd_card =String.format("%010d", (long)buffer.getInt()&0xFFFFFFFFL);
@@ -498,7 +498,7 @@ public class TCP_Read_Message
                 server_info.MAC_WLAN0 = Tools.ByteArray_To_Iso_String(buffer,17);
                 if((buffer.getShort()&0xFFFF)!=34)
                     Log.e("ws1000","fehler laenge extemded packet hat unerwartete laenge");
-                new_extended_flag = (byte) buffer.get();
+                new_extended_flag = buffer.get();
                 known_extended = 1;
             }
             else
@@ -566,7 +566,7 @@ public class TCP_Read_Message
         read_mac[4] = (short) message[ptr++];
         read_mac[5] = (short) message[ptr++];
 
-        byte new_extended_flag1 =  (byte) message[ptr++];
+        byte new_extended_flag1 =  message[ptr++];
 
 
         return client_id;
@@ -594,7 +594,7 @@ public class TCP_Read_Message
         standard[1] = (short) message[ptr++];
         standard[2] = (short) message[ptr++];
 
-        byte new_extended_flag1 =  (byte) message[ptr++];
+        byte new_extended_flag1 =  message[ptr++];
 
 
         return 1;
@@ -615,8 +615,8 @@ public class TCP_Read_Message
             Log.e("ws1000","falsche TCP Protokollversion");
             return -1;
         }
-        int phase = (byte)message[ptr++];
-        new_extended_flag1 = (byte)message[ptr++];
+        int phase = message[ptr++];
+        new_extended_flag1 = message[ptr++];
 
         ByteBuffer buffer = ByteBuffer.wrap(message,ptr,message.length-ptr);
 
@@ -636,7 +636,7 @@ public class TCP_Read_Message
 
 
 
-        new_extended_flag1 =  (byte) buffer.get();//extenden...
+        new_extended_flag1 =  buffer.get();//extenden...
 
         return read_value;
 
@@ -670,7 +670,7 @@ public class TCP_Read_Message
             server_info.last_read_IP = "";
             read_value = -3;
         }
-        new_extended_flag1 =  (byte) buffer.get();//extenden...
+        new_extended_flag1 =  buffer.get();//extenden...
 
         return read_value;
 
@@ -705,7 +705,7 @@ public class TCP_Read_Message
         server_info.helligkeit_ambient = helligkeit_ambient;
         server_info.helligkeit_infrared = helligkeit_infrared;
         server_info.temperatur_platine = temperatur;
-        new_extended_flag =  (byte) message[ptr++];//extenden...
+        new_extended_flag =  message[ptr++];//extenden...
 
         return 0;
 
@@ -724,17 +724,17 @@ public class TCP_Read_Message
             Log.e("ws1000","falsche TCP Protokollversion");
             return -1;
         }
-        int success = (byte)message[ptr++];
-        byte padding2 =  (byte) message[ptr++];
-        byte padding3 =  (byte) message[ptr++];
-        byte padding4 =  (byte) message[ptr++];
-        byte padding5 =  (byte) message[ptr++];
-        byte padding6 =  (byte) message[ptr++];
-        byte padding7 =  (byte) message[ptr++];
-        byte padding8 =  (byte) message[ptr++];
-        byte reserve =  (byte) message[ptr++];
+        int success = message[ptr++];
+        byte padding2 =  message[ptr++];
+        byte padding3 =  message[ptr++];
+        byte padding4 =  message[ptr++];
+        byte padding5 =  message[ptr++];
+        byte padding6 =  message[ptr++];
+        byte padding7 =  message[ptr++];
+        byte padding8 =  message[ptr++];
+        byte reserve =  message[ptr++];
 
-        new_extended_flag =  (byte) message[ptr++];//extenden...
+        new_extended_flag =  message[ptr++];//extenden...
 
         return success;
 
@@ -752,8 +752,8 @@ public class TCP_Read_Message
             return null;
         }
 
-        int is_read = (byte)message[ptr++];
-        byte padding_0 = (byte)message[ptr++];
+        int is_read = message[ptr++];
+        byte padding_0 = message[ptr++];
         Calendar ret_cal;
         if(is_read!=0)
         {
@@ -773,7 +773,7 @@ public class TCP_Read_Message
             master.time_and_date_ok = false;
             ret_cal  = new GregorianCalendar(2020,0,1,0,0,0);
         }
-        byte padding8 = (byte)message[ptr++];
+        byte padding8 = message[ptr++];
         return ret_cal;
 
     }
@@ -795,15 +795,15 @@ public class TCP_Read_Message
             Log.e("ws1000","falsche TCP Protokollversion");
             return -1;
         }
-        byte action = (byte)message[ptr++];
-        byte res_1 =  (byte) message[ptr++];
-        byte res_2 =  (byte) message[ptr++];
-        byte res_3 =  (byte) message[ptr++];
-        byte res_4 =  (byte) message[ptr++];
-        byte res_5 =  (byte) message[ptr++];
-        byte res_6 =  (byte) message[ptr++];
-        byte res_7 =  (byte) message[ptr++];
-        byte new_filename =  (byte) message[ptr++];
+        byte action = message[ptr++];
+        byte res_1 =  message[ptr++];
+        byte res_2 =  message[ptr++];
+        byte res_3 =  message[ptr++];
+        byte res_4 =  message[ptr++];
+        byte res_5 =  message[ptr++];
+        byte res_6 =  message[ptr++];
+        byte res_7 =  message[ptr++];
+        byte new_filename =  message[ptr++];
 
         byte[] temp = new byte[20];
         System.arraycopy(message,ptr,temp,0,temp.length);
@@ -838,7 +838,7 @@ public class TCP_Read_Message
 
         else
             Log.e("ws1000","unbekannte action:"+action);
-        new_extended_flag1 =  (byte) message[ptr++];
+        new_extended_flag1 =  message[ptr++];
         return 1;
 
 
@@ -885,7 +885,7 @@ public class TCP_Read_Message
         ByteBuffer buffer = ByteBuffer.wrap(message,ptr,str_lang);
         read_mac.append(Tools.ByteArray_To_Iso_String(buffer,str_lang));
 
-        byte new_extended_flag1 =  (byte) message[ptr+str_lang];
+        byte new_extended_flag1 =  message[ptr+str_lang];
 
 
         return client_id;
@@ -1016,16 +1016,16 @@ public class TCP_Read_Message
             error=0;
         else
             return error;
-        version = (byte) backend_buffer[ptr++];
+        version = backend_buffer[ptr++];
         if(version>1)
         {
             Log.e("ws1000","Error falsche USART Protokollversion: "+version);
             error = -1;
         }
 
-        int version0 = (byte) backend_buffer[ptr++];
-        int version1 = (byte) backend_buffer[ptr++];
-        int version2 = (byte) backend_buffer[ptr++];
+        int version0 = backend_buffer[ptr++];
+        int version1 = backend_buffer[ptr++];
+        int version2 = backend_buffer[ptr++];
         server_info.softwareVersion[0] = (byte) version0;
         server_info.softwareVersion[1] = (byte) version1;
         server_info.softwareVersion[2] = (byte) version2;
@@ -1035,7 +1035,7 @@ public class TCP_Read_Message
             Log.e("ws1000","Fehler ungültige Serverversion");
             error = -1;
         }
-        int ext_flag = (byte) backend_buffer[ptr++];
+        int ext_flag = backend_buffer[ptr++];
         if(ext_flag!=0)
         {
             Log.v("ws1000","ext wird nicht unterstuettzz");
@@ -1055,8 +1055,8 @@ public class TCP_Read_Message
         int ptr=offset,len;
         int version,sub_version;
 
-        version = (byte) backend_buffer[ptr++];
-        int dt_message = (byte) backend_buffer[ptr++];
+        version = backend_buffer[ptr++];
+        int dt_message = backend_buffer[ptr++];
         switch(dt_message)
         {
             case 0:Log.w("ws1000","Fehler spezifischer Parametersatz unbekannnt");break;
@@ -1074,7 +1074,7 @@ public class TCP_Read_Message
                 }
                 break;
             case 21://Statusdaten
-                 sub_version = (byte) backend_buffer[ptr++];
+                 sub_version = backend_buffer[ptr++];
                 len = backend_buffer.length-ptr;
                 if(sub_version == 0)
                 {
@@ -1181,9 +1181,9 @@ public class TCP_Read_Message
         int return_value=-1;
         int version;
 
-        version = (byte) backend_buffer[ptr++];
+        version = backend_buffer[ptr++];
 
-        int dt_message = (byte) backend_buffer[ptr++];
+        int dt_message = backend_buffer[ptr++];
         len = backend_buffer.length-ptr;
 
         switch(dt_message)

@@ -40,9 +40,9 @@ public class Transformation_AG_Parameter
         tmp_AG_Parameter.Windalueften_ab_Mpro_Sek=(float)tmp_buffer.getShort()/10;
         tmp_AG_Parameter.Windlueften_Richtung_von_Grad=(short)tmp_buffer.getShort();
         tmp_AG_Parameter.Windlueften_Richtung_bis_Grad=(short)tmp_buffer.getShort();
-        tmp_AG_Parameter.Windlueften_Position=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Stufenanzahl=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Sonne_Schliessen_Status=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Windlueften_Position=tmp_buffer.get();
+        tmp_AG_Parameter.Stufenanzahl=tmp_buffer.get();
+        tmp_AG_Parameter.Sonne_Schliessen_Status=tmp_buffer.get();
         // The wire holds lux, stored here as kilolux, so 40000 becomes 40. Integer division drops
         // the remainder, and 40999 also becomes 40.
         tmp_AG_Parameter.Sonne_Schliessen_ab_K_Lux=(byte)(tmp_buffer.getInt()/1000);
@@ -51,11 +51,11 @@ public class Transformation_AG_Parameter
         tmp_AG_Parameter.Sonne_Schliessen_Elevation_von_Grad=tmp_buffer.getShort();
         tmp_AG_Parameter.Sonne_Schliessen_Elevation_bis_Grad=tmp_buffer.getShort();
         tmp_AG_Parameter.Jalousie_Elevation_Enabled=(tmp_buffer.get() != 0);
-        tmp_AG_Parameter.Lamellen_Pos_Fix=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Lamellen_Pos_1=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Lamellen_Pos_2=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Lamellen_Pos_3=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Lamellen_Pos_4=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Lamellen_Pos_Fix=tmp_buffer.get();
+        tmp_AG_Parameter.Lamellen_Pos_1=tmp_buffer.get();
+        tmp_AG_Parameter.Lamellen_Pos_2=tmp_buffer.get();
+        tmp_AG_Parameter.Lamellen_Pos_3=tmp_buffer.get();
+        tmp_AG_Parameter.Lamellen_Pos_4=tmp_buffer.get();
         tmp_buffer.get(tmp_AG_Parameter.Zeitschaltuhr_Zeitschalten,0,16);
         tmp_buffer.get(tmp_AG_Parameter.Zeitschaltuhr_Zeitoeffnen,0,16);
         tmp_buffer.get(tmp_AG_Parameter.Zeitschaltuhr_Zeitschliessen,0,16);
@@ -63,12 +63,12 @@ public class Transformation_AG_Parameter
         tmp_buffer.get(tmp_AG_Parameter.Zeitschaltuhr_Klima_Nachtbetrieb,0,16);
         tmp_buffer.get(tmp_AG_Parameter.Zeitschaltuhr_Nachtbetrieb,0,16);
         tmp_buffer.get(tmp_AG_Parameter.Zeitschaltuhr_Alarm,0,16);
-        tmp_AG_Parameter.ZeitNachtschliessen_Zeitoeffnen_FahrPos=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.ZeitNachtschliessen_Zeitoeffen_LamPos=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Fahr_Pos_Zeitunabhaengig=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.ZeitNachtschliessen_Zeitoeffnen_FahrPos=tmp_buffer.get();
+        tmp_AG_Parameter.ZeitNachtschliessen_Zeitoeffen_LamPos=tmp_buffer.get();
+        tmp_AG_Parameter.Fahr_Pos_Zeitunabhaengig=tmp_buffer.get();
         tmp_AG_Parameter.Daemmerung_Enabled=(tmp_buffer.get() != 0);
-        tmp_AG_Parameter.DimmwertEIN=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.DimmwertAUS=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.DimmwertEIN=tmp_buffer.get();
+        tmp_AG_Parameter.DimmwertAUS=tmp_buffer.get();
         tmp_AG_Parameter.RH_Enabled=(tmp_buffer.get() != 0);
         // The wire holds tenths of a percent. 655 becomes 65, and the half percent is lost on the
         // way back.
@@ -92,7 +92,7 @@ public class Transformation_AG_Parameter
 
         tmp_AG_Parameter.NRK_Innentemp=(float)tmp_buffer.getShort()/10;
         tmp_AG_Parameter.Innentemp_NRK_Hysterese_in_deziGrad=(short)tmp_buffer.getShort();
-        tmp_AG_Parameter.Fahr_Pos_NRK=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Fahr_Pos_NRK=tmp_buffer.get();
         tmp_AG_Parameter.Aussentemperatur_Enabled=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.Aussentemp_Single_Grenzwert=(float)tmp_buffer.getShort()/10;
         tmp_AG_Parameter.Aussentemp_Ober_Grenzwert=(float)tmp_buffer.getShort()/10;
@@ -101,14 +101,14 @@ public class Transformation_AG_Parameter
         tmp_AG_Parameter.Kondenswasser_Enabled=(tmp_buffer.get() != 0);
         // A single signed byte in tenths, so 12 becomes 1.2 and the range is -12.8 to 12.7.
         tmp_AG_Parameter.U_Wert_Kondenswasser=(float)tmp_buffer.get()/10;
-        tmp_AG_Parameter.Vent_Stufen_Umluft_Kondenswasser=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Vent_Stufen_Umluft_Kondenswasser=tmp_buffer.get();
         tmp_AG_Parameter.Waermegewinn_Enabled=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.Waermegewinn_Temperatur=(float)tmp_buffer.getShort()/10;
-        tmp_AG_Parameter.Waermegewinn_Umlft=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Vent_Stufen_NRK=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Vent_Stufen_Zeitlueften=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Vent_Stufen_Abluft_Start=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Vent_Stufen_Abluft_Stop=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Waermegewinn_Umlft=tmp_buffer.get();
+        tmp_AG_Parameter.Vent_Stufen_NRK=tmp_buffer.get();
+        tmp_AG_Parameter.Vent_Stufen_Zeitlueften=tmp_buffer.get();
+        tmp_AG_Parameter.Vent_Stufen_Abluft_Start=tmp_buffer.get();
+        tmp_AG_Parameter.Vent_Stufen_Abluft_Stop=tmp_buffer.get();
         tmp_AG_Parameter.Automatik_Reset_Zeitpunkt_Enabled=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.Automatik_Reset_Dealay_Enabled=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.Kalt_Zuluft_Sperere_Enable=(tmp_buffer.get() != 0);
@@ -116,16 +116,16 @@ public class Transformation_AG_Parameter
         tmp_AG_Parameter.Kalt_Zuluft_Hysterese_in_in_deziGrad=(short)tmp_buffer.getShort();
         tmp_AG_Parameter.Warm_Zuluft_Sperre_Enable=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.Fahrbegrenzung_Enabled=(tmp_buffer.get() != 0);
-        tmp_AG_Parameter.Fahrbegrenzung_Bis_Pos=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Regenalarm=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Fahrbegrenzung_Bis_Pos=tmp_buffer.get();
+        tmp_AG_Parameter.Regenalarm=tmp_buffer.get();
         tmp_AG_Parameter.Spaltoeffnen_Enabled=(tmp_buffer.get() != 0);
-        tmp_AG_Parameter.Spaltposition=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Spaltposition=tmp_buffer.get();
         tmp_AG_Parameter.Frostschutz_Enabled=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.KNX_Switch_To_Man_By_Positon_CMD_Enabled=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.Aussentemp_Sperre_Einfahr_Enabled=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.Nachtschliessen_Enabled=(tmp_buffer.get() != 0);
-        tmp_AG_Parameter.Bewegungsalarm_Enabled=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Rauchalarm_Enabled=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Bewegungsalarm_Enabled=tmp_buffer.get();
+        tmp_AG_Parameter.Rauchalarm_Enabled=tmp_buffer.get();
         tmp_AG_Parameter.Alarm=(tmp_buffer.get() != 0);
         tmp_AG_Parameter.Manuellen_Fahrbefehl_Beenden_Enable=(tmp_buffer.get() != 0);
         // Milliseconds to whole minutes, so 1800000 becomes 30. Partial minutes are dropped, and
@@ -148,7 +148,7 @@ public class Transformation_AG_Parameter
         tmp_AG_Parameter.rgb_aus.blue=(short)((int)(tmp_buffer.get())&0xff);
         tmp_AG_Parameter.rgb_aus.white=(short)((int)(tmp_buffer.get())&0xff);
 
-        tmp_AG_Parameter.event_type=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.event_type=tmp_buffer.get();
         // Three bytes after event_type are skipped so the event block starts at the offset the
         // writer uses.
         tmp_buffer.get(); //Dummy
@@ -274,8 +274,8 @@ public class Transformation_AG_Parameter
         tmp_AG_Parameter.Farbtemperatur_Off=((int)((short)tmp_buffer.getShort())&0xffff);
 
         tmp_AG_Parameter.Regenautomatik_Enable=(tmp_buffer.get() != 0);
-        tmp_AG_Parameter.Regenautomatik_Fahrpostion=(byte)tmp_buffer.get();
-        tmp_AG_Parameter.Regenautomatik_Lamellenposition=(byte)tmp_buffer.get();
+        tmp_AG_Parameter.Regenautomatik_Fahrpostion=tmp_buffer.get();
+        tmp_AG_Parameter.Regenautomatik_Lamellenposition=tmp_buffer.get();
 
         // Kept as the raw byte. The writer always sends 0 here.
         tmp_AG_Parameter.checksum_error_on_read_flag=tmp_buffer.get();

@@ -14,9 +14,9 @@ public class Transformation_Gruppen_Zuordnungen {
 	 * that is 2278 bytes. The arrays need at least 500, 500 and 250 entries.
 	 */
 	public static void C_Struct_to_Java_Class(ByteBuffer packet_buffer, Gruppen_Zuordnungen gruppen_zuordnungen) {
-		gruppen_zuordnungen.gruppierungs_type = (byte) packet_buffer.get();
+		gruppen_zuordnungen.gruppierungs_type = packet_buffer.get();
 		gruppen_zuordnungen.name = Tools.ByteArray_To_String(packet_buffer, 20);
-		gruppen_zuordnungen.feld_anzeigen = (byte) packet_buffer.get();
+		gruppen_zuordnungen.feld_anzeigen = packet_buffer.get();
 		gruppen_zuordnungen.symbol_id = (short)packet_buffer.getShort();
 		for (int i = 0; i < 500; i++) {
 			gruppen_zuordnungen.enthaltene_slots[i] = packet_buffer.getShort();

@@ -33,7 +33,7 @@ public class Transformation_IG_Parameter_Old {
 
         myClass.Node_Adress_original = myBuffer.getInt();
         myClass.Node_Adress_modified = myBuffer.getInt();
-        myClass.sub_channel_index = (byte) ((byte) myBuffer.get() & (byte) 0xFF);
+        myClass.sub_channel_index = (byte) (myBuffer.get() & (byte) 0xFF);
 
         myClass.Produkt_typ = myBuffer.getInt();
         myClass.Slot_Super_Typ = myBuffer.getInt();
@@ -100,7 +100,7 @@ public class Transformation_IG_Parameter_Old {
         }
 
         for (i = 0; i < 8; i++) {
-            myClass.Handtaster_Typ[i] = (byte) ((byte) myBuffer.get() & (byte) 0xFF);
+            myClass.Handtaster_Typ[i] = (byte) (myBuffer.get() & (byte) 0xFF);
         }
 
     }
