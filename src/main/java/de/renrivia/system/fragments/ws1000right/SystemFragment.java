@@ -55,9 +55,6 @@ public class SystemFragment extends ListFragment implements AdapterView.OnItemCl
 		@Override
 		public void callback_right(Fragment fragment,String position) {		}};
 	
-	private static int attached_count=0;
-	private boolean attach_counted=false;
-	
 	protected int mActivatedPosition = ListView.INVALID_POSITION;
 	
 	protected Handler handler=new Handler();
@@ -124,7 +121,6 @@ public class SystemFragment extends ListFragment implements AdapterView.OnItemCl
 					"Activity must implement fragment's callback_lefts.");
 		}
 		mcallback_right = (callback_right) activity;
-		count_attach();
 	}
 	
 	@Override
@@ -135,29 +131,16 @@ public class SystemFragment extends ListFragment implements AdapterView.OnItemCl
 					"Activity must implement fragment's callback_lefts.");
 		}
 		mcallback_right = (callback_right) context;
-		count_attach();
-	}
-	
-	private void count_attach(){
-		if(!attach_counted){
-			attach_counted=true;
-			attached_count++;
-		}
 	}
 	
 	@Override
 	public void onDetach() {
-		super.onDetach();
-		if(attach_counted){
-			attach_counted=false;
-			attached_count--;
-			if(attached_count<=0){
-				attached_count=0;
-				mcallback_right= new callback_right() {
-					@Override
-					public void callback_right(Fragment fragment,String position) {		}};
-			}
+		if(mcallback_right == getActivity() && getActivity().isFinishing()){
+			mcallback_right= new callback_right() {
+				@Override
+				public void callback_right(Fragment fragment,String position) {		}};
 		}
+		super.onDetach();
 	}
 	
 	@Override
