@@ -11,7 +11,6 @@ import android.widget.TextView;
 import de.renrivia.system.SystemList;
 import de.renrivia.system.fragments.ws1000right.ListRightArrayAdapter;
 import de.renrivia.system.fragments.ws1000right.SystemFragment;
-import de.renrivia.system.fragments.ws1000right.menues.installation.text_bausteine.Detail_Texte;
 import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.R;
 
@@ -37,11 +36,10 @@ public class SM_Alarmierung extends SystemFragment{
 		Context activity = getActivity();
 		list.clear();
 		Api api = (Api) getActivity().getApplicationContext();
-		// All detail texts are derived from ig_para through Detail_Texte, so ig_para must be set
-		// before the list is built.
-		list.add(new SystemList(activity.getResources().getString(R.string.dauer_signalmeldung), ID_DAUER_SIGNALGEBER,true, true,Detail_Texte.get_scharfschaltverzeogerung_extern(activity, ig_para),position_in_der_liste));
-		list.add(new SystemList(activity.getResources().getString(R.string.signalgeber_zuordnen), ID_ZUORDNUNG,true, true,Detail_Texte.get_dauer_alarmverzoegerung(activity, ig_para),position_in_der_liste));
-		list.add(new SystemList(activity.getResources().getString(R.string.benachrichtigungen_zuordnen), ID_EMAILBENACHRICHTIGUNG,true, true,Detail_Texte.get_dauer_alarmverzoegerung(activity, ig_para),position_in_der_liste));
+		// Each row opens its own sub-page, so none shows a detail text.
+		list.add(new SystemList(activity.getResources().getString(R.string.dauer_signalmeldung), ID_DAUER_SIGNALGEBER,true, true,"",position_in_der_liste));
+		list.add(new SystemList(activity.getResources().getString(R.string.signalgeber_zuordnen), ID_ZUORDNUNG,true, true,"",position_in_der_liste));
+		list.add(new SystemList(activity.getResources().getString(R.string.benachrichtigungen_zuordnen), ID_EMAILBENACHRICHTIGUNG,true, true,"",position_in_der_liste));
 		((TextView) getActivity().findViewById(R.id.navigation_bar_text)).setText(getActivity().getResources().getString(R.string.sicherheitsmodul)+"/"+getActivity().getResources().getString(R.string.alarmierung));
 		((Button) getActivity().findViewById(R.id.backButton)).setVisibility(View.VISIBLE);
 		return list;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import de.renrivia.system.SystemList;
 import de.renrivia.system.fragments.ws1000right.ListRightArrayAdapter;
 import de.renrivia.system.fragments.ws1000right.SystemFragment;
-import de.renrivia.system.fragments.ws1000right.menues.installation.text_bausteine.Detail_Texte;
 import de.renrivia.ws1000_connect.Api;
 import de.renrivia.ws1000_connect.R;
 
@@ -44,9 +43,9 @@ public class SM_Textmeldungen extends SystemFragment {
         list.clear();
         Api api = (Api)getActivity().getApplicationContext();
 
-        list.add(new SystemList(context.getResources().getString(R.string.scharfschalttexte), ID_SCHARFSCHLATTEXTE, true, true, Detail_Texte.get_scharfschaltverzeogerung_extern(context, ig_para) , position_in_der_liste));
-        list.add(new SystemList(context.getResources().getString(R.string.alarmtexte), ID_ALARMTEXTE, true, true, Detail_Texte.get_dauer_alarmverzoegerung(context, ig_para) , position_in_der_liste));
-        list.add(new SystemList(context.getResources().getString(R.string.sonstige), ID_EREIGNISSPEICHER_MELDER, true, true, Detail_Texte.get_dauer_alarmverzoegerung(context, ig_para) , position_in_der_liste));
+        list.add(new SystemList(context.getResources().getString(R.string.scharfschalttexte), ID_SCHARFSCHLATTEXTE, true, true, "", position_in_der_liste));
+        list.add(new SystemList(context.getResources().getString(R.string.alarmtexte), ID_ALARMTEXTE, true, true, "", position_in_der_liste));
+        list.add(new SystemList(context.getResources().getString(R.string.sonstige), ID_EREIGNISSPEICHER_MELDER, true, true, "", position_in_der_liste));
 
 
         TextView navigation_bar_text = (TextView)getActivity().findViewById(R.id.navigation_bar_text);
