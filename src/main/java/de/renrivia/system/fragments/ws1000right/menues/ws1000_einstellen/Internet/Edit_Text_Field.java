@@ -380,7 +380,8 @@ public class Edit_Text_Field extends Alert_Window implements SSID_List.Interface
     
     
     /**
-     * Writes the entered value for id into parameter. Id 5 and unknown ids change nothing.
+     * Writes the entered value for id into parameter. Id 5 and unknown ids change nothing. An
+     * empty SSID or address field keeps the value shown as hint.
      */
     private void read_Input_and_Store ( int id, System_Parameter parameter, EditText editKeyword) {
         
@@ -400,7 +401,7 @@ public class Edit_Text_Field extends Alert_Window implements SSID_List.Interface
                 InetAddress static_ip;
                 try
                 {
-                    static_ip = InetAddress.getByName(editKeyword.getText().toString());
+                    static_ip = InetAddress.getByName(editKeyword.getText().length() != 0 ? editKeyword.getText().toString() : editKeyword.getHint().toString());
                     parameter.ip_adress = static_ip.getAddress();
                 }
                 catch (Exception e )
@@ -412,7 +413,7 @@ public class Edit_Text_Field extends Alert_Window implements SSID_List.Interface
                 InetAddress subnet;
                 try
                 {
-                    subnet = InetAddress.getByName(editKeyword.getText().toString());
+                    subnet = InetAddress.getByName(editKeyword.getText().length() != 0 ? editKeyword.getText().toString() : editKeyword.getHint().toString());
                     parameter.ip_subnet = subnet.getAddress();
                 }
                 catch (Exception e )
@@ -424,7 +425,7 @@ public class Edit_Text_Field extends Alert_Window implements SSID_List.Interface
                 InetAddress gateway;
                 try
                 {
-                    gateway = InetAddress.getByName(editKeyword.getText().toString());
+                    gateway = InetAddress.getByName(editKeyword.getText().length() != 0 ? editKeyword.getText().toString() : editKeyword.getHint().toString());
                     parameter.ip_gateway = gateway.getAddress();
                 }
                 catch (Exception e )
@@ -436,7 +437,7 @@ public class Edit_Text_Field extends Alert_Window implements SSID_List.Interface
                 InetAddress dns;
                 try
                 {
-                    dns = InetAddress.getByName(editKeyword.getText().toString());
+                    dns = InetAddress.getByName(editKeyword.getText().length() != 0 ? editKeyword.getText().toString() : editKeyword.getHint().toString());
                     parameter.ip_dns =dns.getAddress();
                 }
                 catch (Exception e )
