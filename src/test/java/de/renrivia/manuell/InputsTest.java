@@ -86,7 +86,7 @@ public class InputsTest extends WithDevice {
         tap(view(host, R.id.an_taster_manu_menue));
         host.runUntil(() -> false, 300);
         enter("Hallo");
-        assertTrue(host.runUntil(() -> host.texts().contains("Hallo"), WAIT));
+        assertTrue(host.runUntil(() -> device.lastManualCommand(SLOT_INPUT_TEXT) != null && host.texts().contains("Hallo"), WAIT));
         assertEquals(0x76, device.lastManualCommand(SLOT_INPUT_TEXT)[0]);
 
         device.setAlarm(SLOT_ALARM, false, true);
